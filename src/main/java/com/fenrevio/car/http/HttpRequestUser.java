@@ -1,0 +1,247 @@
+package com.fenrevio.car.http;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.fenrevio.car.Forget_pwd;
+import com.fenrevio.car.RegisterActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 类说明 用户模块的请求
+ * 
+ */
+public class HttpRequestUser extends HttpUtilPHP {
+	private static HttpRequestUser instance;
+	private static Context context;
+	private Handler handler;
+	private int tag;
+	private Handler myHandler = new Handler() {
+
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 1:
+				handler.sendMessage(handler.obtainMessage(1, msg.obj));
+				break;
+			case 2:// 获取验证码调用
+				System.out
+						.println("---------------Constants.REGISTER_CODE-------终于进来了");
+				handler.sendMessage(handler.obtainMessage(2));
+				break;
+			case 3:// 注册调用
+				handler.sendMessage(handler.obtainMessage(3));
+				break;
+			case 81:// 找回密码第一步获取验证码回调
+				handler.sendMessage(handler.obtainMessage(81));
+				break;
+			case 82:// 找回密码第二步验证码校验
+				handler.sendMessage(handler.obtainMessage(82));
+				break;
+			case 83:// 设置密码
+				handler.sendMessage(handler.obtainMessage(83));
+				break;
+			case 404:
+				handler.sendMessage(handler.obtainMessage(404, msg.obj.toString()));
+				break;
+			default:
+				break;
+			}
+		}
+
+	};
+
+	public static HttpRequestUser getInstance(Context context) {
+		instance = new HttpRequestUser();
+		HttpRequestUser.context = context;
+		return instance;
+	}
+
+	public HttpRequestUser init(Handler handler) {
+		this.handler = handler;
+		return instance;
+	}
+
+	/*
+	 * 登录请求
+	 * @param name 账号,
+	 * @param password 密码
+	 */
+	public void LoginRequest(String name, String password) {
+		tag = 1;
+		String[][] mapArray = { { "name", name }, { "password", password } };
+		invokePost(myHandler, 1, HttpUrl.url + Interface.login,
+				mapArray);
+	}
+
+	/*
+	 * 发送注册验证码
+	 * @param mobile
+	 */
+	public void GET_CODE(String mobile) {
+		tag = 2;
+		String[][] mapArray = { { "mobile", mobile } };
+		invokePost(myHandler, 2,
+				HttpUrl.url_c + Interface.REGISTER_CODE, mapArray);
+	}
+
+	public void RetrievePassword3(String mobile, String password) {
+		tag = 83;
+		String[][] mapArray = { { "mobile", mobile }, { "password", password } };
+		invokePost(myHandler, 83,
+				HttpUrl.url_b + Interface.Retrieve_password_set, mapArray);
+	}
+
+	public void RetrievePassword1(String mobile, String sign, String Mobile,
+			String Sign) {
+		tag = 82;
+		String[][] mapArray = { { "mobile", mobile }, { "mobile_code", sign },
+				{ "mobilec", Mobile }, { "mobile_codec", Sign } };
+		invokePost(myHandler, 82,
+				HttpUrl.url_b + Interface.Retrieve_password_check, mapArray);
+	}
+
+	public void RetrievePassword(String mobile) {
+		tag = 81;
+		String[][] mapArray = { { "mobile", mobile } };
+		invokePost(myHandler, 81,
+				HttpUrl.url_b + Interface.Retrieve_password, mapArray);
+	}
+
+	/*
+	 * 注册请求
+	 * @param mobile 账号,
+	 * @param sign 验证码,
+	 * @param password 密码
+	 */
+	public void Register(String mobile, String sign, String Mobile, String Sign,
+			String password) {
+		tag = 3;
+		String[][] mapArray = { { "mobile", mobile }, { "mobile_code", sign },
+				{ "mobilec", Mobile }, { "mobile_codec", Sign },
+				{ "password", password } };
+		invokePost(myHandler, 3,
+				HttpUrl.url_c + Interface.REGISTER, mapArray);
+	}
+
+	@Override
+	public void response(String response, Handler handler) {
+		switch (tag) {
+		case 1:
+			ParserUser.LoginParser(response, handler);
+			break;
+
+		case 2:// 验证码获取回调
+			if (response == null) {
+				handler.sendMessage(handler.obtainMessage(404,
+						"返回值为空~"));
+				RegisterActivity.mobilec = null;
+				RegisterActivity.mobile_codec = null;
+			} else {
+				try {
+					JSONObject mJson_reg = new JSONObject(response);
+					System.out.println(mJson_reg + "--------得到返回Json数据");
+					if (mJson_reg.getString("code").equals("2")) {
+						RegisterActivity.mobilec = mJson_reg
+								.getString("mobile");
+						RegisterActivity.mobile_codec = mJson_reg
+								.getString("mobile_code");
+					} else if (mJson_reg.getString("code").equals("0")) {
+						handler.sendMessage(handler.obtainMessage(
+								404, "对不起，您的手机由于频繁注册，今天被禁用~"));
+						RegisterActivity.mobilec = null;
+						RegisterActivity.mobile_codec = null;
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+					handler.sendMessage(handler.obtainMessage(
+							404, "获取验证码失败~"));
+					RegisterActivity.mobilec = null;
+					RegisterActivity.mobile_codec = null;
+				}
+			}
+			break;
+		case 3:// 注册成功回调
+			if (response == null) {
+				handler.sendMessage(handler.obtainMessage(404,
+						"返回值为空~"));
+			} else {
+				try {
+					JSONObject json = new JSONObject(response);
+					if (json.getString("code").equals("2")) { // 获得返回值，判断是否注册成功
+						handler.sendMessage(handler
+								.obtainMessage(3));
+					} else if (json.getString("code").equals("1")) {
+						handler.sendMessage(handler
+								.obtainMessage(3,
+										"注册成功，没有次邀请人"));
+					} else if (json.getString("code").equals("0")) {
+						handler.sendMessage(handler.obtainMessage(
+								404, "注册失败"));
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+					handler.sendMessage(handler.obtainMessage(
+							404, "注册失败！"));
+				}
+			}
+			break;
+		case 81:
+			if (response == null) {
+				handler.sendMessage(handler.obtainMessage(404,
+						"返回值为空~"));
+				Forget_pwd.mobilec = null;
+				Forget_pwd.mobile_codec = null;
+			} else {
+				try {
+					JSONObject mJson_reg = new JSONObject(response);
+					System.out.println(mJson_reg + "--------得到返回Json数据");
+					if (mJson_reg.getString("code").equals("2")) {
+						Forget_pwd.mobilec = mJson_reg.getString("mobile");
+						Forget_pwd.mobile_codec = mJson_reg
+								.getString("mobile_code");
+					} else if (mJson_reg.getString("code").equals("0")) {
+						handler.sendMessage(handler.obtainMessage(
+								404, "对不起，您的手机由于频繁注册，今天被禁用~"));
+						Forget_pwd.mobilec = null;
+						Forget_pwd.mobile_codec = null;
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+					handler.sendMessage(handler.obtainMessage(
+							404, "获取验证码失败~"));
+					Forget_pwd.mobilec = null;
+					Forget_pwd.mobile_codec = null;
+				}
+			}
+			break;
+		case 82:
+			try {
+				JSONObject mJsobj = new JSONObject(response);
+				if (mJsobj.getString("code").equals("2")) {
+					Forget_pwd.msg = mJsobj.getString("msg");
+				}
+			} catch (Exception e) {
+			}
+			break;
+		case 83:
+			try {
+				JSONObject mJsob = new JSONObject(response);
+				Forget_pwd.code = mJsob.getString("code");
+				if (mJsob.getString("code").equals("3")) {
+					Forget_pwd.msgs = mJsob.getString("desc");
+				}
+				handler.handleMessage(handler.obtainMessage(83));
+			} catch (Exception e) {
+				
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+}
