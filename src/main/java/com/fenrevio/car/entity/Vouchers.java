@@ -1,0 +1,4 @@
+package com.fenrevio.car.entity;
+
+public class Vouchers {
+}
