@@ -23,8 +23,16 @@ public class Area2_cuxiao {
         this.title = title;
     }
 
+    public String getAdd_time() {
+        return add_time;
+    }
+
     public void setAdd_time(String add_time) {
         this.add_time = add_time;
+    }
+
+    public String getImg() {
+        return img;
     }
 
     public void setImg(String img) {
@@ -43,8 +51,16 @@ public class Area2_cuxiao {
         this.id1 = id1;
     }
 
+    public String getTitle1() {
+        return title1;
+    }
+
     public void setTitle1(String title1) {
         this.title1 = title1;
+    }
+
+    public String getPromotion_img1() {
+        return promotion_img1;
     }
 
     public void setPromotion_img1(String promotion_img1) {

@@ -5,6 +5,10 @@ public class Area2_cuxiao1 {
     private String link;
     private String sort;
 
+    public String getItem_url() {
+        return item_url;
+    }
+
     public void setItem_url(String item_url) {
         this.item_url = item_url;
     }

@@ -21,6 +21,10 @@ public class BrandType {
         this.brand_name = brand_name;
     }
 
+    public String getBrand_logo() {
+        return brand_logo;
+    }
+
     public void setBrand_logo(String brand_logo) {
         this.brand_logo = brand_logo;
     }

@@ -21,6 +21,10 @@ public class Type {
         this.name = name;
     }
 
+    public String getImg() {
+        return img;
+    }
+
     public void setImg(String img) {
         this.img = img;
     }

@@ -82,8 +82,7 @@ public class ChangeTireActivity extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The activity's own list request goes out first, with the cat_id passed in by the caller;
-		// init() then overwrites cat_id for the category request.
+		// The activity's own list request goes out first, with the cat_id passed in by the caller.
 		setContentView(R.layout.link_activity_time);
 		Intent i = getIntent();
 		cat_id = i.getStringExtra("cat_id");
@@ -103,11 +102,10 @@ public class ChangeTireActivity extends Activity implements
 		
 		HttpRequestResever.getInstance(getApplicationContext()).init(mHandler)
 				.BrandTypeActivity();
-		// cat_id is set to "89" here just for ChangeTireRequest. The filter actions later set it
-		// to "88" before their own requests.
-		cat_id = "89";
+		// The car-model categories sit under "89"; cat_id keeps the caller's category for the
+		// list requests.
 		HttpRequestResever.getInstance(getApplicationContext()).init(mHandler)
-				.ChangeTireRequest(cat_id);
+				.ChangeTireRequest("89");
 		change_imgview = (ImageView) findViewById(R.id.change_imgview);
 		linearlayou = (LinearLayout) findViewById(R.id.linearlayou);
 		top_back = (ImageView) findViewById(R.id.lift_back_img);
