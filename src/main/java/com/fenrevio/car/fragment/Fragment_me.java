@@ -137,7 +137,8 @@ public class Fragment_me extends Fragment implements View.OnClickListener {
 	public void onStart() {
 		super.onStart();
 		// Runs each time the fragment starts, so returning from LoginActivity switches between the
-		// default avatar and the custom one.
+		// default avatar and the custom one, with the name and photo just saved.
+		initViews(view);
 		if (preferences.getBoolean("login", false)) {
 			tv_number.setVisibility(View.VISIBLE);
 			img1.setVisibility(View.GONE);
