@@ -30,6 +30,11 @@ public class MicroMaintainAdapter extends BaseAdapter {
 		mImageLoader = new ImageLoader(c);
 	}
 
+	/** The goods the rows show. */
+	public ArrayList<MicroMaintain> getList() {
+		return mList;
+	}
+
 	public int getCount() {
 		return mList != null ? mList.size() : 0;
 	}

@@ -63,9 +63,8 @@ public class MyAppointmentAdapter extends BaseAdapter {
 		goods_name.setText(appointment.getGoods_name());
 		goods_price.setText("￥" + appointment.getGoods_price());
 		market_price.setText("￥" + appointment.getMarket_price());
-		// The time comes from this item's inner list at the row's own position. That list must
-		// hold at least position + 1 entries, and that entry must be a B.
-		appoint_time.setText(((B) appointment.getArrayList().get(position)).getAppoint_time());
+		// The time comes from the one B in this item's inner list.
+		appoint_time.setText(((B) appointment.getArrayList().get(0)).getAppoint_time());
 		String shop_image_ = appointment.getShop_image();
 		System.out.println(shop_image_+"---------------得到图片---------------"+(shop_image_ != null ? shop_image_.length() : 0));
 		// When there is no shop image, DisplayImage is not called and the layout's default image

@@ -64,7 +64,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
     private ArrayList<ShopList> mList1 = new ArrayList<ShopList>();
     //微洗保
     private ArrayList<MicroMaintain> myList;
-    private String type_id_;
+    private String type_id_ = "0";
     //区域
     private String area_id_ = "0";
     private String area_name;
@@ -167,12 +167,16 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
         // 获取到商品ListView
         mPullToRefreshListView = (PullToRefreshListView) v.findViewById(R.id.goods_list_lv);
         mListView = mPullToRefreshListView.getRefreshableView();
-        // The adapter is only bound while no area is chosen. onRefresh calls mAdapter1 without a
-        // check, so it must be set by the time the user pulls.
+        // A view rebuilt after another tab shows the rows already loaded: mList, or mList1 and
+        // the area's name while an area is chosen. onRefresh calls mAdapter1 without a check.
         if (area_id_.equals("0")) {
         	System.out.println("未选区域进来了------------------===========");
             // 为ListView设置Adapter
             mAdapter1 = new ShopListAdapter1(getActivity(), mList);
+            mListView.setAdapter(mAdapter1);
+        } else {
+            mTitle01.setText(area_name);
+            mAdapter1 = new ShopListAdapter1(getActivity(), mList1);
             mListView.setAdapter(mAdapter1);
         }
         //条目点击
@@ -211,10 +215,10 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                     } else {
                         page = 1;
                     }
-                    // Refresh and paging only look at distance: "" sends StoreListRequest1,
-                    // anything else sends ShopListRequest21. type_id_ is not passed here.
+                    // Refresh and paging look at distance: "" sends ShopListRequest12 with the chosen
+                    // price order type_id_ ("0" default), anything else sends ShopListRequest21.
                     if (distance.equals("")) {
-                        HttpRequestHome.getInstance(getActivity()).init(mHandler).StoreListRequest1(page + "", juli, BaiduApplication.mylontitude, BaiduApplication.mylatitude, area_id_);
+                        HttpRequestHome.getInstance(getActivity()).init(mHandler).ShopListRequest12(page + "", type_id_, area_id_, juli, BaiduApplication.mylontitude, BaiduApplication.mylatitude);
                     } else {
                         HttpRequestHome.getInstance(getActivity()).init(mHandler).ShopListRequest21(distance, BaiduApplication.mylontitude, BaiduApplication.mylatitude, area_id_, page + "");
                     }
@@ -243,7 +247,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                         lls.dismiss();
                     } else {
                         if (distance.equals("")) {
-                            HttpRequestHome.getInstance(getActivity()).init(mHandler).StoreListRequest1(page + "", juli, BaiduApplication.mylontitude, BaiduApplication.mylatitude, area_id_);
+                            HttpRequestHome.getInstance(getActivity()).init(mHandler).ShopListRequest12(page + "", type_id_, area_id_, juli, BaiduApplication.mylontitude, BaiduApplication.mylatitude);
                         } else {
                             HttpRequestHome.getInstance(getActivity()).init(mHandler).ShopListRequest21(distance, BaiduApplication.mylontitude, BaiduApplication.mylatitude, area_id_, page + "");
                         }
@@ -515,9 +519,10 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
             case R.id.content_btn_01:
                 distance = "";
                 // m and page are reset here so an empty reply to the next area query shows the
-                // empty-state layout rather than a toast.
+                // empty-state layout rather than a toast. The order goes back to 默认排序, as labelled.
                 m = 0;
                 page = 1;
+                type_id_ = "0";
                 mContent1.setBackgroundResource(R.color.huise1);
                 mContent2.setBackgroundResource(R.color.baise);
                 // Keeps the chosen area's name on the button. With no area chosen it shows "区域".

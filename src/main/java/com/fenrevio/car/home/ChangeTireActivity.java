@@ -129,6 +129,12 @@ public class ChangeTireActivity extends Activity implements
 							// back empty, the unfiltered list (myList) is shown again instead of a
 							// toast.
 							m = 1;
+							// A refresh replaces the rows: message 84 appends to myList.
+							try {
+								myList.clear();
+								mAdapter.notifyDataSetChanged();
+							} catch (Exception e) {
+							}
 							// 下拉时回到上一页，最小为第1页
 							if (page != 0 && page >= 0) {
 								if (page == 1) {
@@ -487,24 +493,8 @@ public class ChangeTireActivity extends Activity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Whenever a category or a brand filter is set, taps index into myList2. Only with both at
-		// "0" do they use myList.
-		if (!catt_id.equals("0")) {
-			 ItemClick(position, myList2);
-		}else {
-           if(!brand_id.equals("0")){
-        	   ItemClick(position, myList2);
-		   }else {
-			    if (!catt_id.equals("0") && !brand_id.equals("0")) {
-				 ItemClick(position, myList2);
-			    }else {
-			    
-			    	ItemClick(position, myList);
-				}
-		   }
-		}
-		
-
+		// Taps read the list on screen: a pull refills myList even while a filter is set.
+		ItemClick(position, mAdapter.getList());
 	}
 
 	public void ItemClick(int position,

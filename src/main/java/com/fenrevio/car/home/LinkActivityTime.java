@@ -238,13 +238,9 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// catt_id stays "0" until a right-column category is picked, so rows then come from
-		// myList2, filled by message 114; otherwise from myList, filled by message 113.
-		if(!catt_id.equals("0")){
-			ItemClick(position,myList2);
-		}else{
-			ItemClick(position,myList);
-		}
+		// Taps read the list on screen: a pull refills myList (message 113) even while a category
+		// is picked.
+		ItemClick(position,mAdapter.getList());
 	} 
 
 	//条目点击事件
@@ -283,8 +279,7 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 			myList.clear();
 			cat_id="88" ;
 			page=1 ; 
-			// Resetting catt_id to "0" makes row clicks read myList again and sends the unfiltered
-			// request.
+			// Resetting catt_id to "0" sends the unfiltered request.
 			catt_id = "0" ; //这样设置因为判断左边是否点击
 			brand_id = "0" ;
 			type_name.setText("全部轮胎");

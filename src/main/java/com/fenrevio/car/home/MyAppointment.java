@@ -42,8 +42,9 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 	private ListView mListView;
 
 	/**
-	 * mList collects pages for the "orderall" view (message 16), mList1 for the three tab views
-	 * (message 112); onItemClick picks between them by type, so the two must stay in step with it.
+	 * mList collects pages for the "orderall" view, mList1 for the three tab views (first page by
+	 * message 112, later pages by message 16 into the list of the current type); onItemClick picks
+	 * between them by type, so the two must stay in step with it.
 	 */
 	private ArrayList<A> mList = new ArrayList<A>();
 	private ArrayList<A> mList1 = new ArrayList<A>();
@@ -84,7 +85,7 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 
 					if (List.size() != 0) {
 						for (int i = 0; i < List.size(); i++) {
-							mList.add(List.get(i));
+							(type.equals("orderall") ? mList : mList1).add(List.get(i));
 						}
 					}
 					// An empty page steps page back by one, so the next pull asks for the same
@@ -104,7 +105,7 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 					} else {
 						linear_layout.setVisibility(View.VISIBLE);
 						relative_layout.setVisibility(View.GONE);
-						mAdapter = new MyAppointmentAdapter(MyAppointment.this, mList);
+						mAdapter = new MyAppointmentAdapter(MyAppointment.this, type.equals("orderall") ? mList : mList1);
 						mListView.setAdapter(mAdapter);
 					}
 					mAdapter.notifyDataSetChanged();
@@ -192,7 +193,7 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 										"当前第一页", Toast.LENGTH_SHORT).show();
 							} else {
 								try {
-									mList.clear();
+									(type.equals("orderall") ? mList : mList1).clear();
 									mAdapter.notifyDataSetChanged();
 								} catch (Exception e) {
 								}
@@ -259,12 +260,12 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 	private void ItemClick(int position, ArrayList<A> list) {
 		Intent intent = new Intent();
 		intent.putExtra("phone", ((B) list.get(position - 1).getArrayList()
-				.get(position - 1)).getPhone());
+				.get(0)).getPhone());
 		intent.putExtra("order_id", list.get(position - 1).getOrder_id());
 		intent.putExtra("goods_id", list.get(position - 1).getGoods_id());
 		intent.putExtra("goods_name", list.get(position - 1).getGoods_name());
 		intent.putExtra("appoint_time", ((B) list.get(position - 1).getArrayList()
-				.get(position - 1)).getAppoint_time());
+				.get(0)).getAppoint_time());
 		intent.putExtra("goods_price", list.get(position - 1).getGoods_price());
 		intent.putExtra("market_price",
 				list.get(position - 1).getMarket_price());

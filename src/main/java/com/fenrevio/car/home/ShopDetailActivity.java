@@ -151,12 +151,12 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 						}
 						page = page - 1;
 						// ext_catid other than "0" means a sub-category was picked in the popup.
-						// In that case the visible rows come from mList1, not mList, so the empty
+						// Its rows are in mList1 until a sort or refresh refills mList, so the empty
 						// case falls back to whichever list the user is looking at.
 						if (!ext_catid.equals("0")) {
-							if (mList1.size() > 0) {
+							if (mList.size() > 0 || mList1.size() > 0) {
 								mAdapter = new ShopListAdapter(
-										ShopDetailActivity.this, mList1);
+										ShopDetailActivity.this, mList.isEmpty() ? mList1 : mList);
 								mListView.setAdapter(mAdapter);
 								Toast.makeText(getApplicationContext(),
 										"没有更多信息", 0).show();
@@ -509,8 +509,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 				}
 				mAdapter.notifyDataSetChanged();
 				// ext_catid and name_shop are kept after the popup closes. They decide which list
-				// is shown and clicked, and what the "选车" title reads when the popup is opened
-				// again.
+				// is shown, and what the "选车" title reads when the popup is opened again.
 				ext_catid = lists.get(arg2).getCat_id();// 轮胎大小的id
 				name_shop = lists.get(arg2).getCat_name();//换轮胎名称
 				if (!ext_catid.equals("0")) {
@@ -534,15 +533,10 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		try {
 			Intent intent = new Intent();
-			if (!ext_catid.equals("0")) {
-				intent.putExtra("goods_id", mList1.get(arg2 - 1).getId());
-				intent.putExtra("phone", phone);
-			} else {
-				// The adapter index is one less than the clicked position, so position 1 maps to
-				// element 0. ext_catid picks the list that the current adapter was built from.
-				intent.putExtra("goods_id", mList.get(arg2 -  1).getId());
-				intent.putExtra("phone", phone);
-			}
+			// The goods are read from the row tapped, whichever list (mList, or mList1 of a
+			// sub-category) the adapter was last built on.
+			intent.putExtra("goods_id", ((ShopList) arg0.getItemAtPosition(arg2)).getId());
+			intent.putExtra("phone", phone);
 			intent.setClass(this, ShopDetaiParticularslActivity1.class);
 			startActivity(intent);
 		} catch (Exception e) {
@@ -619,13 +613,8 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 				// 顶部刷新
 				if (mPullToRefreshListView.getRefreshType() == 1) {
 					m = 1;
-					if (ext_catid.equals("0")) {
-						mList.clear();
-						mAdapter.notifyDataSetChanged();
-					} else if (!ext_catid.equals("0") && type_id != 0) {
-						mList.clear();
-						mAdapter.notifyDataSetChanged();
-					}
+					mList.clear();
+					mAdapter.notifyDataSetChanged();
 					// Top refresh normalizes page before reloading. Zero or negative becomes 1, 1
 					// stays 1, and any higher page drops by one. For example, after loading page 3
 					// the refresh requests page 2.

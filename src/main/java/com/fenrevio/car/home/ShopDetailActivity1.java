@@ -179,9 +179,9 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 						// becomes 2, and the next pull-up raises it to 3 again.
 						page=page-1;
 					}else{
-						// The list rebuilt here depends on ext_catid: mList while it is "0",
-						// mList1 otherwise. onItemClick reads from the same lists, so the two must
-						// stay in step.
+						// The list rebuilt here is the one shown: mList, or with a sub-category
+						// mList1 until a sort or refresh refills mList. onItemClick reads the row
+						// the adapter shows.
 						if (ext_catid.equals("0")) {
 							vview.setVisibility(View.GONE);
 							linear_layout.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 							linear_layout.setVisibility(View.VISIBLE);
 							relative_layout.setVisibility(View.GONE);
 							mAdapter = new ShopListAdapter(
-									ShopDetailActivity1.this, mList1);
+									ShopDetailActivity1.this, mList.isEmpty() ? mList1 : mList);
 							mListView.setAdapter(mAdapter);
 							Toast.makeText(getApplicationContext(),
 									"没有更多信息", Toast.LENGTH_SHORT).show();
@@ -376,7 +376,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 							    mList1.clear();
 							    mAdapter.notifyDataSetChanged();
 							}
-							if(!ext_catid.equals("0")&&type_id!=0){
+							if(!ext_catid.equals("0")){
 								mList.clear();
 							    mAdapter.notifyDataSetChanged();
 							}
@@ -543,9 +543,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 				}
 				mTitle02.setText("默认排序");
 				jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia));
-				// After this, type_id is 1, the same value the high-to-low option sets. The two
-				// differ only in the title and in which request method is called.
-				type_id = 1;
+				type_id = 0;
 			    HttpRequestHome();
 				popupWindow1.dismiss();  
 			break;
@@ -748,19 +746,10 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
        private int i;
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		Intent intent = new Intent();
-		// Which list backs the rows depends on the same filter state. A chosen sub-category with
-		// type_id 0 reads mList1; every other case reads mList.
-		if(!ext_catid.equals("0")&&type_id==0){
-			// Click positions are one ahead of the data lists, so position 1 maps to index 0.
-			intent.putExtra("goods_id", mList1.get(arg2-1).getId());
-			intent.putExtra("phone", phone);
-		}else if(!ext_catid.equals("0")&&type_id!=0){
-			intent.putExtra("goods_id", mList.get(arg2-1).getId());
-			intent.putExtra("phone", phone);
-		}else{
-			intent.putExtra("goods_id", mList.get(arg2-1).getId());
-			intent.putExtra("phone", phone);
-		}
+		// The goods are read from the row tapped, whichever list (mList, or mList1 of a
+		// sub-category) the adapter was last built on.
+		intent.putExtra("goods_id", ((ShopList) arg0.getItemAtPosition(arg2)).getId());
+		intent.putExtra("phone", phone);
 		intent.setClass(this, ShopDetaiParticularslActivity1.class);
 		startActivity(intent);
 	}

@@ -195,8 +195,8 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 					}else{
 						page=page-1;
 					}
-					// An empty distance means the default list. Any other value requests the
-					// nearest-first list.
+					// An empty distance means the list in default or price order. Any other value
+					// requests the nearest-first list.
 					if(distance.equals("")){
 						HttpRequestHome();
 					}else{
@@ -475,9 +475,9 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 	
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// When an area is picked, the rows come from mList1, which case 103 fills. Otherwise they
-		// come from mList.
-		if(!area_id_.equals("0")){
+		// The rows come from mList1 only after an area reply (case 103), which arrives with mList
+		// cleared. Every other reply (sort, nearest-first, paging, also within an area) fills mList.
+		if(mList.isEmpty()){
 			ItemClick(mList1,arg2);
 		}else{
 			ItemClick(mList,arg2);
@@ -632,6 +632,11 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 	 * 网络请求
 	 */
 	private void HttpRequestHome() {
+		// A price order picked in the sort popup is kept when the pulls reload or page.
+		if("1".equals(type_id_)||"2".equals(type_id_)){
+			HttpRequestHome1();
+			return;
+		}
 		// Each call opens a new loading dialog. The page is sent as its decimal string, for
 		// example "2".
 		lls= LodingDialog.DialogFactor(this,"加载中...", false);

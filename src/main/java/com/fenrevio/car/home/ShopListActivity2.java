@@ -159,7 +159,7 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 				{
 					try {
 						// Area-filtered results go to mList1, not mList. The item click handler
-						// picks the list by area_id_.
+						// reads mList1 while mList is empty.
 						ArrayList<ShopList> mLists1 = (ArrayList<ShopList>)msg.obj;
 						if (mLists1.size() != 0) {
 							for (int i = 0; i < mLists1.size(); i++) {
@@ -302,9 +302,10 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				cat_id = getIntent().getStringExtra("cat_id");
-				// area_id_ "0" means no area filter, so rows come from mList. Any other value
-				// means rows come from mList1.
-				if (!area_id_.equals("0")) {
+				// The rows come from mList1 only after an area reply (case 103), which arrives with
+				// mList cleared. Every other reply (sort, nearest-first, paging, also within an
+				// area) fills mList.
+				if (mList.isEmpty()) {
 					ItemClick(mList1, position);
 				}else{
 					ItemClick(mList, position);
@@ -331,8 +332,8 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 						page = page - 1;
 					}
 					
-					// An empty distance means default ordering. "1" means nearest first through
-					// ShopListRequest2.
+					// An empty distance means default or price ordering. "1" means nearest first
+					// through ShopListRequest2.
 					if (distance.equals("")) {//默认排序
 						HttpRequestHome(cat_id);
 					}else{	//离我最近
@@ -619,6 +620,11 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 	}
 	//网络请求支持下拉刷新
 	private void HttpRequestHome(String cat_id){
+		// A price order picked in the sort popup is kept when the pulls reload or page.
+		if (type_id_.equals("1") || type_id_.equals("2")) {
+			HttpRequest();
+			return;
+		}
 		// Default-order request used by the first load, pull-down, load-more and "全部". It sends
 		// the current page and area_id_.
 		lls = LodingDialog.DialogFactor(this, "加载中...", false);

@@ -187,16 +187,9 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 					// m = 1 marks that a pull has happened, which changes how an empty response is
 					// shown.
 					m = 1 ;
-					// With a subcategory chosen and default order, mList is not cleared, so the
-					// refreshed page is appended to what is shown. Every other combination starts
-					// from an empty list.
-					if (ext_catid.equals("0")) {
-						mList.clear();
-						mAdapter.notifyDataSetChanged();
-					} else if (!ext_catid.equals("0") && type_id != 0) {
-						mList.clear();
-						mAdapter.notifyDataSetChanged();
-					}
+					// The refreshed page arrives in mList, which starts from an empty list.
+					mList.clear();
+					mAdapter.notifyDataSetChanged();
 					// Pull-down steps back one page and never goes below 1. For example, 3 becomes
 					// 2, 1 stays 1, and 0 or -2 become 1.
 					if (page == 0 || page < 0) {
@@ -515,16 +508,10 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		Intent   intent=new  Intent();
-		if(!ext_catid.equals("0")){
-			// Positions are offset by one against the backing list, so row 1 opens item 0. A
-			// subcategory choice (ext_catid not "0") reads mList1, otherwise mList.
-			intent.putExtra("goods_id", mList1.get(arg2-1).getId());
-			intent.putExtra("phone", phone);
-
-			}else{
-				intent.putExtra("goods_id", mList.get(arg2-1).getId());
-				intent.putExtra("phone", phone);
-			}
+		// The goods are read from the row tapped, whichever list (mList, or mList1 of a
+		// subcategory) the adapter was last built on.
+		intent.putExtra("goods_id", ((ShopList) arg0.getItemAtPosition(arg2)).getId());
+		intent.putExtra("phone", phone);
 		intent.setClass(this, ShopDetaiParticularslActivity1.class);
 		startActivity(intent);	
 	}
@@ -602,8 +589,8 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 						relative_layout.setVisibility(View.GONE);
 						page -=   1;
 						if (!ext_catid.equals("0")) {
-							if(mList.size()>0){
-							mAdapter = new ShopListAdapter(ShopListActivity3.this, mList);
+							if(mList.size()>0 || mList1.size()>0){
+							mAdapter = new ShopListAdapter(ShopListActivity3.this, mList.isEmpty() ? mList1 : mList);
 							mListView.setAdapter(mAdapter);
 							}else{
 								vview.setVisibility(View.VISIBLE);
@@ -714,8 +701,6 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 					}
 
 					public void initSuccess() {
-						double lng=	BaiduApplication.mylontitude;
-						double lat=	BaiduApplication.mylatitude;
 						Toast.makeText(ShopListActivity3.this, "导航初始化成功", Toast.LENGTH_SHORT).show();
 						BNRoutePlanNode sNode = new BNRoutePlanNode(BaiduApplication.mylontitude, BaiduApplication.mylatitude,BaiduApplication.address, null);
 						BNRoutePlanNode eNode = new BNRoutePlanNode(Double.valueOf(lng),Double.valueOf(lat), address, null);

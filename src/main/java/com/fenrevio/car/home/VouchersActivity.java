@@ -110,7 +110,7 @@ public class VouchersActivity extends Activity implements View.OnClickListener {
 					// branch leaves them as they are.
 					if (code1.equals("2")) {
 						promptlycollect.setClickable(false);
-						promptlycollect.setText("已使用");
+						promptlycollect.setText("已领取");
 						promptlycollect
 								.setBackgroundResource(R.drawable.bg_shixinyuanjiao_hui1);
 						promptlycollect.setTextColor(getApplicationContext()

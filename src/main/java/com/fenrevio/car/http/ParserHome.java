@@ -1036,12 +1036,11 @@ public static void ShopListParser4(String json, Handler handler) {
 			// the handler hears nothing.
 			if (succeed.equals("1")) {
 				JSONArray jsonArray = jsonObj.getJSONArray("data");
-				ArrayList<B> list1 = new ArrayList<B>();
 				ArrayList<A> list = new ArrayList<A>();
 
-				// Each data item yields exactly one A and one B, added in the same order, so
-				// list.get(i) and list1.get(i) belong together.
+				// Each data item yields exactly one A and one B; the A's list1 holds only that B.
 				for (int i = 0; i < jsonArray.length(); i++) {
+					ArrayList<B> list1 = new ArrayList<B>();
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
 					B b = new B();
 					b.setAppoint_time(jsonObject.getString("appoint_time"));
@@ -1060,8 +1059,6 @@ public static void ShopListParser4(String json, Handler handler) {
 						a.setGoods_price(object2.getString("goods_price"));
 						a.setMarket_price(object2.getString("market_price"));
 						a.setGoods_id(object2.getString("goods_id"));
-						// Every A gets the same list1 reference. After the loop that list holds
-						// one B for every data item, not only its own.
 						a.setArrayList(list1);
 					}
 					list.add(a);
@@ -1102,10 +1099,10 @@ public static void ShopListParser4(String json, Handler handler) {
 			// Success sends what 16. Any succeed value other than "1" or "0" sends nothing.
 			if (succeed.equals("1")) {
 				JSONArray jsonArray = jsonObj.getJSONArray("data");
-				ArrayList<B> list1 = new ArrayList<B>();
 				ArrayList<A> list = new ArrayList<A>();
 
 				for (int i = 0; i < jsonArray.length(); i++) {
+					ArrayList<B> list1 = new ArrayList<B>();
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
 					B b = new B();
 					b.setAppoint_time(jsonObject.getString("appoint_time"));
@@ -1113,7 +1110,7 @@ public static void ShopListParser4(String json, Handler handler) {
 					A a = new A();
 					JSONArray array = jsonObject.getJSONArray("goods_list");
 					// As in Appointment1, only the last goods_list entry's values remain in a, and
-					// a shares list1 with every other A.
+					// a's list1 holds only its own B.
 					for (int j = 0; j < array.length(); j++) {
 
 						JSONObject object2 = array.getJSONObject(j);

@@ -1,0 +1,335 @@
+package com.fenrevio.car;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.fenrevio.car.home.ChangeTireActivity;
+import com.fenrevio.car.home.ExamineCommentActivity;
+import com.fenrevio.car.home.LinkActivityTime;
+import com.fenrevio.car.home.MyAppointment;
+import com.fenrevio.car.home.ShopDetaiParticularslActivity1;
+import com.fenrevio.car.home.WebLinkActivity;
+import com.fenrevio.car.refresh.PullToRefreshListView;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Goods jobs: tyres, flash sale, product detail, all comments, booking, share, QQ consult. */
+public class GoodsJobsTest extends JobTestBase {
+
+	/** J22: the tyre list narrows by car model, then by brand; a tap opens that tyre. */
+	@Test
+	public void tyresFilterByModelAndBrandThenOpenTheTyre() {
+		ChangeTireActivity tyres = tyres();
+		ListView list = list(tyres);
+		assertEquals("换轮胎", text(tyres, R.id.center_top_title));
+		assertEquals(10, rows(list));
+		assertEquals("马牌 UC6 225/45R17", rowText(list, 1, R.id.goods_name));
+		pickModel(tyres, 0, 0); // 大众 / 朗逸
+		assertEquals("朗逸", text(tyres, R.id.type_name));
+		assertEquals(4, rows(list));
+		pickBrand(tyres, 0);
+		assertEquals("米其林", text(tyres, R.id.brand_textview));
+		assertEquals(1, rows(list));
+		assertEquals("￥629.00", rowText(list, 1, R.id.goods_shopprice));
+		ShopDetaiParticularslActivity1 detail = open(tyres, list, 1);
+		assertEquals("1072", detail.getIntent().getStringExtra("goods_id"));
+		assertEquals("米其林 浩悦3 205/55R16", text(detail, R.id.goods_name));
+	}
+
+	/** J22: an empty filter, "全部", paging past the last page and refreshing without doubled rows. */
+	@Test
+	public void tyresEmptyFilterResetAndPaging() {
+		ChangeTireActivity tyres = tyres();
+		ListView list = list(tyres);
+		pickBrand(tyres, 5); // 韩泰
+		assertEquals(2, rows(list));
+		pickModel(tyres, 0, 2); // 大众 / 帕萨特: no 韩泰 tyre fits
+		assertEquals("没有更多信息", toast());
+		assertEquals(View.VISIBLE, tyres.findViewById(R.id.relative_layout).getVisibility());
+		tyres.findViewById(R.id.change_imgview).performClick();
+		popup().findViewById(R.id.all_pop).performClick();
+		settle();
+		assertEquals("全部轮胎", text(tyres, R.id.type_name));
+		assertEquals("品牌类型", text(tyres, R.id.brand_textview));
+		assertEquals(10, rows(list));
+		pull(pullView(tyres), true);
+		assertEquals("当前第1页", toast());
+		settle();
+		assertEquals(10, rows(list));
+		pull(pullView(tyres), false);
+		settle();
+		assertEquals("没有更多信息", toast());
+		assertEquals(10, rows(list));
+		click(list, 1);
+		assertEquals("马牌 UC6 225/45R17", shadowOf(tyres).getNextStartedActivity().getStringExtra("goods_name"));
+	}
+
+	/** J23: the flash-sale list from the home page narrows by car model; a tap opens that product. */
+	@Test
+	public void flashSaleFilterByModelThenOpenTheProduct() {
+		LinkActivityTime sale = flashSale();
+		ListView list = list(sale);
+		assertEquals("限时抢购", text(sale, R.id.center_top_title));
+		assertEquals(6, rows(list));
+		assertEquals("小保养（机油+机滤）", rowText(list, 1, R.id.goods_name));
+		assertEquals("￥198.00", rowText(list, 1, R.id.goods_shopprice));
+		pickModel(sale, 0, 0); // 大众 / 朗逸
+		assertEquals("朗逸", text(sale, R.id.type_name));
+		assertEquals(4, rows(list));
+		ShopDetaiParticularslActivity1 detail = open(sale, list, 1);
+		assertEquals("1072", detail.getIntent().getStringExtra("goods_id"));
+		assertEquals("米其林 浩悦3 205/55R16", text(detail, R.id.goods_name));
+	}
+
+	/** J23: after a filter and a refresh, every row opens the product it shows; paging and "全部". */
+	@Test
+	public void flashSaleRowsOpenWhatTheyShowAfterRefresh() {
+		LinkActivityTime sale = flashSale();
+		ListView list = list(sale);
+		pickModel(sale, 0, 0);
+		pull(pullView(sale), true);
+		assertEquals("当前第1页", toast());
+		settle();
+		for (int row = 1; row <= rows(list); row++) {
+			click(list, row);
+			assertEquals(rowText(list, row, R.id.goods_name),
+					shadowOf(sale).getNextStartedActivity().getStringExtra("goods_name"));
+		}
+		pull(pullView(sale), false);
+		settle();
+		assertEquals("没有更多信息", toast());
+		sale.findViewById(R.id.change_imgview).performClick();
+		popup().findViewById(R.id.all_pop).performClick();
+		settle();
+		assertEquals("全部轮胎", text(sale, R.id.type_name));
+		assertEquals(6, rows(list));
+	}
+
+	/** J24: the detail shows name, prices, sold count, pictures, description, latest comments; quantity +/−. */
+	@Test
+	public void productDetailShowsTheProduct() {
+		ShopDetaiParticularslActivity1 detail = product();
+		assertEquals("产  品  详  情  ", text(detail, R.id.center_top_title));
+		assertEquals("629.00", text(detail, R.id.goods_price));
+		assertEquals("719.00", text(detail, R.id.market_price));
+		assertEquals("已售140件", text(detail, R.id.list_number));
+		assertEquals(3, ((ViewPager) detail.findViewById(R.id.shop_detail_vp)).getAdapter().getCount());
+		WebView web = (WebView) detail.findViewById(R.id.web_taobao);
+		waitUntil("description", () -> shadowOf(web).getLastLoadData() != null);
+		assertTrue(shadowOf(web).getLastLoadData().data.contains("<h3>米其林 浩悦3 205/55R16</h3>"));
+		detail.findViewById(R.id.comments_all).performClick();
+		ListView comments = (ListView) detail.findViewById(R.id.listview1);
+		waitUntil("latest comments", () -> comments.getAdapter() != null);
+		assertEquals(View.VISIBLE, comments.getVisibility());
+		assertEquals(View.GONE, web.getVisibility());
+		assertEquals(1, comments.getAdapter().getCount());
+		assertEquals("139****0002", rowText(comments, 0, R.id.author));
+		assertEquals("   静音效果明显，高速也很稳。", rowText(comments, 0, R.id.content));
+		detail.findViewById(R.id.qty_add_btn).performClick();
+		assertEquals("2", text(detail, R.id.etpcount));
+		detail.findViewById(R.id.qty_min_btn).performClick();
+		detail.findViewById(R.id.qty_min_btn).performClick();
+		assertEquals("1", text(detail, R.id.etpcount));
+		assertEquals("数量最少为1", toast());
+	}
+
+	/** J25: "查看全部评论" lists every comment; paging past the end and back. */
+	@Test
+	public void allCommentsPageToTheEnd() {
+		ShopDetaiParticularslActivity1 detail = product();
+		detail.findViewById(R.id.comments_all).performClick();
+		detail.findViewById(R.id.all_appraise).performClick();
+		ExamineCommentActivity all = follow(detail, ExamineCommentActivity.class);
+		assertEquals("评 论 列 表", text(all, R.id.top_title));
+		PullToRefreshListView pulls = (PullToRefreshListView) all.findViewById(R.id.lvs_toy_list);
+		ListView list = pulls.getRefreshableView();
+		waitUntil("comments", () -> rows(list) > 0);
+		assertEquals(1, rows(list));
+		assertEquals("139****0002", rowText(list, 1, R.id.author));
+		pull(pulls, true);
+		assertEquals("当前第1页", toast());
+		settle();
+		assertEquals(1, rows(list));
+		pull(pulls, false);
+		settle();
+		assertEquals("没有更多信息", toast());
+		assertEquals(1, rows(list));
+	}
+
+	/** J26: booking asks to log in, refuses a past time, then books and shows it in my appointments. */
+	@Test
+	public void bookingNeedsLoginRefusesThePastAndShowsTheBooking() {
+		ShopDetaiParticularslActivity1 detail = product();
+		detail.findViewById(R.id.subscribe).performClick();
+		Intent request = shadowOf(detail).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), request.getComponent().getClassName());
+		assertEquals("5", request.getStringExtra("id"));
+		login("5");
+		shadowOf(detail).receiveResult(request, 5, new Intent());
+		detail.findViewById(R.id.qty_add_btn).performClick();
+
+		pickTime(detail, 0, 0, 0);
+		assertEquals("不能预约当前时间之前的服务!", toast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(shadowOf(detail).getNextStartedActivity());
+
+		pickTime(detail, 1, 10, 30);
+		waitUntil("booking", detail::isFinishing);
+		assertEquals("预约成功", toast());
+		MyAppointment mine = follow(detail, MyAppointment.class);
+		ListView list = ((PullToRefreshListView) mine.findViewById(R.id.fragment_reserve_list)).getRefreshableView();
+		waitUntil("appointments", () -> rows(list) > 0);
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_YEAR, 1);
+		String when = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + " 10:30:00";
+		boolean found = false;
+		for (int row = 1; row <= rows(list); row++) {
+			found |= rowText(list, row, R.id.goods_name).equals("米其林 浩悦3 205/55R16")
+					&& rowText(list, row, R.id.appoint_time).equals(when);
+		}
+		assertTrue("booking at " + when + " listed", found);
+	}
+
+	/** J27: the share button shows the share panel with the app's title and text. */
+	@Test
+	public void shareShowsTheShareTitle() {
+		ShopDetaiParticularslActivity1 detail = product();
+		String appName = text(mainController.get(), R.id.top_title);
+		detail.findViewById(R.id.right_img1).performClick();
+		ShadowAlertDialog share = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(appName, share.getTitle().toString());
+		assertTrue(share.getMessage().toString().startsWith("在线预约,免费洗爱车"));
+	}
+
+	/** J28: "咨询" opens the QQ chat link in the web screen. */
+	@Test
+	public void consultOpensTheQqLink() {
+		ShopDetaiParticularslActivity1 detail = product();
+		detail.findViewById(R.id.consult).performClick();
+		WebLinkActivity web = follow(detail, WebLinkActivity.class);
+		String qq = "http://wpa.qq.com/msgrd?v=3&uin=100000000&site=qq&menu=yes";
+		assertEquals(qq, web.getIntent().getStringExtra("web"));
+		assertEquals(qq, shadowOf((WebView) web.findViewById(R.id.web_taobao)).getLastLoadedUrl());
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	/** Home grid cell 7 (换轮胎) → the tyre list, loaded. */
+	private ChangeTireActivity tyres() {
+		MainActivity main = startMain();
+		click((AdapterView<?>) main.findViewById(R.id.home_gridview01), 7);
+		ChangeTireActivity tyres = follow(main, ChangeTireActivity.class);
+		waitUntil("tyres", () -> rows(list(tyres)) > 0);
+		return tyres;
+	}
+
+	/** The first row of the home 限时抢购 list → the flash-sale goods, loaded. */
+	private LinkActivityTime flashSale() {
+		MainActivity main = startMain();
+		ListView limits = (ListView) main.findViewById(R.id.list_1);
+		waitUntil("limited offers", () -> limits.getAdapter().getCount() > 0);
+		click(limits, 0);
+		LinkActivityTime sale = follow(main, LinkActivityTime.class);
+		waitUntil("flash sale", () -> rows(list(sale)) > 0);
+		return sale;
+	}
+
+	/** The flash-sale tyre 1072 (second row) opened from the home page. */
+	private ShopDetaiParticularslActivity1 product() {
+		LinkActivityTime sale = flashSale();
+		return open(sale, list(sale), 2);
+	}
+
+	private static ShopDetaiParticularslActivity1 open(Activity from, ListView list, int row) {
+		click(list, row);
+		ShopDetaiParticularslActivity1 detail = follow(from, ShopDetaiParticularslActivity1.class);
+		waitUntil("product", () -> text(detail, R.id.goods_name).length() > 0);
+		return detail;
+	}
+
+	/** Opens the car-model popup and picks a brand, then one of its models. */
+	private static void pickModel(Activity screen, int brand, int model) {
+		screen.findViewById(R.id.change_imgview).performClick();
+		View pop = popup();
+		waitUntil("car models", () -> ((ListView) pop.findViewById(R.id.pop_list_1)).getAdapter().getCount() > 0);
+		click((ListView) pop.findViewById(R.id.pop_list_1), brand);
+		click((ListView) pop.findViewById(R.id.pop_list_2), model);
+		settle();
+	}
+
+	/** Opens the tyre-brand popup and picks a brand. */
+	private static void pickBrand(Activity screen, int brand) {
+		screen.findViewById(R.id.linearlayou).performClick();
+		click((ListView) popup().findViewById(R.id.pop_list_1), brand);
+		settle();
+	}
+
+	/** Taps 立即预约 and sets day offset, hour and minute in the picker, then 确定. */
+	private static void pickTime(Activity detail, int day, int hour, int minute) {
+		detail.findViewById(R.id.subscribe).performClick();
+		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+		((NumberPicker) picker.findViewById(R.id.np_date)).setValue(day);
+		((NumberPicker) picker.findViewById(R.id.np_hour)).setValue(hour);
+		((NumberPicker) picker.findViewById(R.id.np_minute)).setValue(minute);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static View popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	/** Waits until the latest loading dialog has been dismissed by the reply. */
+	private static void settle() {
+		waitUntil("reply", () -> {
+			Dialog d = ShadowDialog.getLatestDialog();
+			return d == null || !d.isShowing();
+		});
+	}
+
+	private static PullToRefreshListView pullView(Activity screen) {
+		return (PullToRefreshListView) screen.findViewById(R.id.goods_list_lv);
+	}
+
+	private static ListView list(Activity screen) {
+		return pullView(screen).getRefreshableView();
+	}
+
+	private static int rows(ListView list) {
+		return list.getAdapter() == null ? 0
+				: list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	private static String rowText(ListView list, int position, int id) {
+		View row = list.getAdapter().getView(position, null, list);
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private static void click(AdapterView<?> list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
