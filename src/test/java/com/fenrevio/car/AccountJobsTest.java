@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.GridView;
 
 import com.fenrevio.car.fragment.Fragment_home;
@@ -288,16 +287,6 @@ public class AccountJobsTest extends JobTestBase {
 		return follow(main, LoginActivity.class);
 	}
 
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
-
-	private static void submit(LoginActivity login, String user, String password) {
-		type(login, R.id.login_username, user);
-		type(login, R.id.login_password, password);
-		click(login, R.id.login_submit);
-	}
-
 	/** The bitmap the round avatar view draws (it has no getter). */
 	private static Bitmap avatar(MainActivity main) {
 		try {
@@ -307,9 +296,5 @@ public class AccountJobsTest extends JobTestBase {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
-	}
-
-	private static void click(Activity screen, int id) {
-		screen.findViewById(id).performClick();
 	}
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dream.framework.utils.dialog.LodingDialog;
 import com.fenrevio.car.home.Appointment_Particulars_Activity;
 import com.fenrevio.car.home.MyAppointment;
 import com.fenrevio.car.home.ShopDetaiParticularslActivity1;
@@ -24,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Appointment jobs: my appointments with paging, an appointment's detail, cancelling, commenting. */
 public class AppointmentJobsTest extends JobTestBase {
@@ -177,13 +173,6 @@ public class AppointmentJobsTest extends JobTestBase {
 		return list;
 	}
 
-	private static void logIn(LoginActivity login, String user, String password) {
-		((EditText) login.findViewById(R.id.login_username)).setText(user);
-		((EditText) login.findViewById(R.id.login_password)).setText(password);
-		click(login, R.id.login_submit);
-		waitUntil("login", login::isFinishing);
-	}
-
 	/** Taps the row at this list position (the pull header is position 0) and opens its detail. */
 	private static Appointment_Particulars_Activity openRow(MyAppointment list, int position) {
 		((PullToRefreshListView) list.findViewById(R.id.fragment_reserve_list)).getRefreshableView()
@@ -201,29 +190,7 @@ public class AppointmentJobsTest extends JobTestBase {
 		return texts;
 	}
 
-	/** Hands the finished screen's result to the screen that started it. */
-	private static void deliver(Activity finished, Activity caller) {
-		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-				shadowOf(finished).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Waits until the latest loading dialog has closed, i.e. the screen has shown its reply. */
-	private static void loaded() {
-		shadowOf(Looper.getMainLooper()).idle();
-		Dialog loading = null;
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			loading = dialog instanceof LodingDialog ? dialog : loading;
-		}
-		Dialog last = loading;
-		waitUntil("reply", () -> !last.isShowing());
-	}
-
 	private static String day(int offset) {
 		return LocalDate.now().plusDays(offset).toString();
-	}
-
-	private static void click(Activity screen, int id) {
-		screen.findViewById(id).performClick();
 	}
 }

@@ -6,15 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dream.framework.utils.dialog.LodingDialog;
 import com.fenrevio.car.home.Couponparticulars;
 import com.fenrevio.car.home.HomeCouponActivity;
 import com.fenrevio.car.home.VouchersActivity;
@@ -25,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Coupon jobs: the coupon centre, claiming a coupon, the voucher, my coupons. */
 public class CouponJobsTest extends JobTestBase {
@@ -156,31 +150,6 @@ public class CouponJobsTest extends JobTestBase {
 		return centre;
 	}
 
-	private static void logIn(LoginActivity login, String user, String password) {
-		((EditText) login.findViewById(R.id.login_username)).setText(user);
-		((EditText) login.findViewById(R.id.login_password)).setText(password);
-		click(login, R.id.login_submit);
-		waitUntil("login", login::isFinishing);
-	}
-
-	/** Hands the finished screen's result to the screen that started it. */
-	private static void deliver(Activity finished, Activity caller) {
-		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-				shadowOf(finished).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Waits until the latest loading dialog has closed, i.e. the screen has shown its reply. */
-	private static void loaded() {
-		shadowOf(Looper.getMainLooper()).idle();
-		Dialog loading = null;
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			loading = dialog instanceof LodingDialog ? dialog : loading;
-		}
-		Dialog last = loading;
-		waitUntil("reply", () -> !last.isShowing());
-	}
-
 	/** The text of one view in each row of the list, as the adapter draws them. */
 	private static List<String> rows(ListView list, int id) {
 		List<String> texts = new ArrayList<>();
@@ -188,9 +157,5 @@ public class CouponJobsTest extends JobTestBase {
 			texts.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString());
 		}
 		return texts;
-	}
-
-	private static void click(Activity screen, int id) {
-		screen.findViewById(id).performClick();
 	}
 }

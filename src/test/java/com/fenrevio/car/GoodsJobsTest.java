@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,7 +31,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -71,19 +69,19 @@ public class GoodsJobsTest extends JobTestBase {
 		assertEquals(View.VISIBLE, tyres.findViewById(R.id.relative_layout).getVisibility());
 		tyres.findViewById(R.id.change_imgview).performClick();
 		popup().findViewById(R.id.all_pop).performClick();
-		settle();
+		loaded();
 		assertEquals("全部轮胎", text(tyres, R.id.type_name));
 		assertEquals("品牌类型", text(tyres, R.id.brand_textview));
 		assertEquals(10, rows(list));
 		pull(pullView(tyres), true);
 		assertEquals("当前第1页", toast());
-		settle();
+		loaded();
 		assertEquals(10, rows(list));
 		pull(pullView(tyres), false);
-		settle();
+		loaded();
 		assertEquals("没有更多信息", toast());
 		assertEquals(10, rows(list));
-		click(list, 1);
+		tap(list, 1);
 		assertEquals("马牌 UC6 225/45R17", shadowOf(tyres).getNextStartedActivity().getStringExtra("goods_name"));
 	}
 
@@ -112,18 +110,18 @@ public class GoodsJobsTest extends JobTestBase {
 		pickModel(sale, 0, 0);
 		pull(pullView(sale), true);
 		assertEquals("当前第1页", toast());
-		settle();
+		loaded();
 		for (int row = 1; row <= rows(list); row++) {
-			click(list, row);
+			tap(list, row);
 			assertEquals(rowText(list, row, R.id.goods_name),
 					shadowOf(sale).getNextStartedActivity().getStringExtra("goods_name"));
 		}
 		pull(pullView(sale), false);
-		settle();
+		loaded();
 		assertEquals("没有更多信息", toast());
 		sale.findViewById(R.id.change_imgview).performClick();
 		popup().findViewById(R.id.all_pop).performClick();
-		settle();
+		loaded();
 		assertEquals("全部轮胎", text(sale, R.id.type_name));
 		assertEquals(6, rows(list));
 	}
@@ -171,10 +169,10 @@ public class GoodsJobsTest extends JobTestBase {
 		assertEquals("139****0002", rowText(list, 1, R.id.author));
 		pull(pulls, true);
 		assertEquals("当前第1页", toast());
-		settle();
+		loaded();
 		assertEquals(1, rows(list));
 		pull(pulls, false);
-		settle();
+		loaded();
 		assertEquals("没有更多信息", toast());
 		assertEquals(1, rows(list));
 	}
@@ -240,7 +238,7 @@ public class GoodsJobsTest extends JobTestBase {
 	/** Home grid cell 7 (换轮胎) → the tyre list, loaded. */
 	private ChangeTireActivity tyres() {
 		MainActivity main = startMain();
-		click((AdapterView<?>) main.findViewById(R.id.home_gridview01), 7);
+		tap((AdapterView<?>) main.findViewById(R.id.home_gridview01), 7);
 		ChangeTireActivity tyres = follow(main, ChangeTireActivity.class);
 		waitUntil("tyres", () -> rows(list(tyres)) > 0);
 		return tyres;
@@ -251,7 +249,7 @@ public class GoodsJobsTest extends JobTestBase {
 		MainActivity main = startMain();
 		ListView limits = (ListView) main.findViewById(R.id.list_1);
 		waitUntil("limited offers", () -> limits.getAdapter().getCount() > 0);
-		click(limits, 0);
+		tap(limits, 0);
 		LinkActivityTime sale = follow(main, LinkActivityTime.class);
 		waitUntil("flash sale", () -> rows(list(sale)) > 0);
 		return sale;
@@ -264,7 +262,7 @@ public class GoodsJobsTest extends JobTestBase {
 	}
 
 	private static ShopDetaiParticularslActivity1 open(Activity from, ListView list, int row) {
-		click(list, row);
+		tap(list, row);
 		ShopDetaiParticularslActivity1 detail = follow(from, ShopDetaiParticularslActivity1.class);
 		waitUntil("product", () -> text(detail, R.id.goods_name).length() > 0);
 		return detail;
@@ -275,16 +273,16 @@ public class GoodsJobsTest extends JobTestBase {
 		screen.findViewById(R.id.change_imgview).performClick();
 		View pop = popup();
 		waitUntil("car models", () -> ((ListView) pop.findViewById(R.id.pop_list_1)).getAdapter().getCount() > 0);
-		click((ListView) pop.findViewById(R.id.pop_list_1), brand);
-		click((ListView) pop.findViewById(R.id.pop_list_2), model);
-		settle();
+		tap((ListView) pop.findViewById(R.id.pop_list_1), brand);
+		tap((ListView) pop.findViewById(R.id.pop_list_2), model);
+		loaded();
 	}
 
 	/** Opens the tyre-brand popup and picks a brand. */
 	private static void pickBrand(Activity screen, int brand) {
 		screen.findViewById(R.id.linearlayou).performClick();
-		click((ListView) popup().findViewById(R.id.pop_list_1), brand);
-		settle();
+		tap((ListView) popup().findViewById(R.id.pop_list_1), brand);
+		loaded();
 	}
 
 	/** Taps 立即预约 and sets day offset, hour and minute in the picker, then 确定. */
@@ -296,18 +294,6 @@ public class GoodsJobsTest extends JobTestBase {
 		((NumberPicker) picker.findViewById(R.id.np_minute)).setValue(minute);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static View popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-	}
-
-	/** Waits until the latest loading dialog has been dismissed by the reply. */
-	private static void settle() {
-		waitUntil("reply", () -> {
-			Dialog d = ShadowDialog.getLatestDialog();
-			return d == null || !d.isShowing();
-		});
 	}
 
 	private static PullToRefreshListView pullView(Activity screen) {
@@ -326,10 +312,5 @@ public class GoodsJobsTest extends JobTestBase {
 	private static String rowText(ListView list, int position, int id) {
 		View row = list.getAdapter().getView(position, null, list);
 		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	private static void click(AdapterView<?> list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -24,7 +24,6 @@ import com.fenrevio.school.route.BaiduApplication;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.LocalTime;
 
 import org.junit.Test;
 
@@ -143,13 +142,6 @@ public class HomeJobsTest extends JobTestBase {
 		AdapterView<?> types = (AdapterView<?>) screen.findViewById(R.id.meirong_gridview);
 		waitUntil("service types", () -> types.getChildCount() == 4);
 		return types;
-	}
-
-	/** Taps the row or cell at this position as the user would. */
-	private static void tap(AdapterView<?> list, int position) {
-		shadowOf(Looper.getMainLooper()).idle();
-		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
-				list.getItemIdAtPosition(position));
 	}
 
 	/** Taps the banner page that is in view and returns its position. */

@@ -6,14 +6,18 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.dream.framework.utils.dialog.LodingDialog;
 import com.fenrevio.car.refresh.PullToRefreshListView;
 import com.fenrevio.school.route.BaiduApplication;
 import com.fenrevio.server.BackendServer;
@@ -25,7 +29,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -105,8 +111,14 @@ public abstract class JobTestBase {
 		ListView list = view.getRefreshableView();
 		if (!down) {
 			list.setSelection(list.getCount() - 1);
-			shadowOf(Looper.getMainLooper()).idle();
+		} else {
+			// setSelection(0) would skip the header, which is not selectable.
+			for (int i = 0; i < list.getCount() && list.getFirstVisiblePosition() > 0; i++) {
+				list.scrollListBy(-list.getHeight());
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 		}
+		shadowOf(Looper.getMainLooper()).idle();
 		float to = down ? 400 : 0;
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 200, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, to, 0));
@@ -115,12 +127,57 @@ public abstract class JobTestBase {
 
 	/** Logs in with the login screen the way the app opens it. */
 	protected static void login(String id) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-				new Intent().putExtra("id", id)).setup().get();
-		((EditText) login.findViewById(R.id.login_username)).setText(USER);
-		((EditText) login.findViewById(R.id.login_password)).setText(PASSWORD);
-		login.findViewById(R.id.login_submit).performClick();
+		logIn(Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("id", id)).setup().get(),
+				USER, PASSWORD);
+	}
+
+	/** Types the account into the login screen, submits it and waits until the screen closes. */
+	protected static void logIn(LoginActivity login, String user, String password) {
+		submit(login, user, password);
 		waitUntil("login", login::isFinishing);
+	}
+
+	protected static void submit(LoginActivity login, String user, String password) {
+		type(login, R.id.login_username, user);
+		type(login, R.id.login_password, password);
+		click(login, R.id.login_submit);
+	}
+
+	protected static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	protected static void click(Activity screen, int id) {
+		screen.findViewById(id).performClick();
+	}
+
+	/** Taps the row or cell at this position as the user would. */
+	protected static void tap(AdapterView<?> list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The content of the popup window shown last (a filter, sort or type menu). */
+	protected static View popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	/** Hands the finished screen's result to the screen that started it. */
+	protected static void deliver(Activity finished, Activity caller) {
+		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+				shadowOf(finished).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits until the latest loading dialog has closed, i.e. the screen has shown its reply. */
+	protected static void loaded() {
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog loading = null;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			loading = dialog instanceof LodingDialog ? dialog : loading;
+		}
+		Dialog last = loading;
+		waitUntil("reply", () -> last == null || !last.isShowing());
 	}
 
 	protected static String text(Activity activity, int id) {

@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,7 +33,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -112,7 +110,7 @@ public class ShopJobsTest extends JobTestBase {
 		waitUntil("first page", () -> names(list).size() == 5);
 		shops.findViewById(R.id.content_btn_01).performClick();
 		pick(R.id.pop_list_1, 5);
-		answered();
+		loaded();
 		assertEquals("灞桥区", text(shops, R.id.tv_title01));
 		assertEquals(View.VISIBLE, shops.findViewById(R.id.relative_layout).getVisibility());
 		assertEquals(View.GONE, shops.findViewById(R.id.linear_layout).getVisibility());
@@ -134,7 +132,7 @@ public class ShopJobsTest extends JobTestBase {
 		sort(shops, R.id.expenseminimum1);
 		waitUntil("sorted", () -> first(list).equals("嘉禾汽车维修中心"));
 		pullDown(pullView(shops, R.id.goods_list_lv1));
-		answered();
+		loaded();
 		assertEquals(List.of("嘉禾汽车维修中心", "恒通汽车服务站"), names(list));
 		ShopListActivity3 shop = open(shops, list, 1, ShopListActivity3.class);
 		assertEquals("16", shop.getIntent().getStringExtra("seller_id"));
@@ -212,7 +210,7 @@ public class ShopJobsTest extends JobTestBase {
 		waitUntil("goods for a Lavida", () -> names(goods).size() == 2);
 		assertEquals("朗逸", text(b, R.id.tv_title01));
 		pull(pullView(b, R.id.goods_list_lv), false);
-		answered();
+		loaded();
 		assertEquals("没有更多信息", toast());
 		assertEquals(View.VISIBLE, b.findViewById(R.id.linear_layout).getVisibility());
 		refreshTwice(b);
@@ -231,13 +229,13 @@ public class ShopJobsTest extends JobTestBase {
 		ListView goodsA = list(a, R.id.goods_list_lv);
 		waitUntil("goods", () -> names(goodsA).equals(List.of("轮毂升级改装", "氙气大灯改装")));
 		chooseCar(a, 0, 0);
-		answered();
+		loaded();
 		refreshTwice(a);
 		assertEquals(2, names(goodsA).size());
 		sort(a, R.id.expenseminimum1);
 		waitUntil("sorted", () -> first(goodsA).equals("氙气大灯改装"));
 		pull(pullView(a, R.id.goods_list_lv), false);
-		answered();
+		loaded();
 		assertEquals(List.of("氙气大灯改装", "轮毂升级改装"), names(goodsA));
 		goodsA.performItemClick(null, 1, 1);
 		assertEquals("1062", started(a, ShopDetaiParticularslActivity1.class).getStringExtra("goods_id"));
@@ -263,7 +261,7 @@ public class ShopJobsTest extends JobTestBase {
 		refreshTwice(shop);
 		assertEquals(7, names(goods).size());
 		sort(shop, R.id.moren);
-		answered();
+		loaded();
 		assertEquals("默认排序", text(shop, R.id.tv_title02));
 		assertEquals("标准洗车（五座轿车）", first(goods));
 		goods.performItemClick(null, 2, 2);
@@ -275,7 +273,7 @@ public class ShopJobsTest extends JobTestBase {
 		assertEquals("1007", product.getStringExtra("goods_id"));
 		assertEquals("029-86624039", product.getStringExtra("phone"));
 		pull(pullView(shop, R.id.goods_list_lv), false);
-		answered();
+		loaded();
 		assertEquals("没有更多信息", toast());
 		assertEquals(7, names(goods).size());
 	}
@@ -366,8 +364,6 @@ public class ShopJobsTest extends JobTestBase {
 
 	/** Scrolls the list back to its top and pulls it down. */
 	private static void pullDown(PullToRefreshListView view) {
-		view.getRefreshableView().setSelection(0);
-		shadowOf(Looper.getMainLooper()).idle();
 		pull(view, true);
 		assertTrue(toast().startsWith("当前第"));
 	}
@@ -376,7 +372,7 @@ public class ShopJobsTest extends JobTestBase {
 	private static void refreshTwice(Activity shop) {
 		for (int i = 0; i < 2; i++) {
 			pullDown(pullView(shop, R.id.goods_list_lv));
-			answered();
+			loaded();
 		}
 	}
 
@@ -405,20 +401,9 @@ public class ShopJobsTest extends JobTestBase {
 		popup().findViewById(optionId).performClick();
 	}
 
-	/** The window shown last: the popup that a filter or sort button opened. */
-	private static View popup() {
-		ArrayList<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-		return roots.get(roots.size() - 1);
-	}
-
 	/** Taps row {@code position} of a list in the popup shown last. */
 	private static void pick(int listId, int position) {
 		ListView list = popup().findViewById(listId);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-	}
-
-	/** Waits until the loading dialog of the last request is gone. */
-	private static void answered() {
-		waitUntil("reply", () -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -1,31 +1,23 @@
 package com.fenrevio.car.home;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dream.framework.utils.dialog.LodingDialog;
-import com.fenrevio.car.R;
 import com.fenrevio.car.http.HttpRequestResever;
 
 /**
  * 查看更新参数界面: asks look_versions_up.php for the latest version note and shows its title,
  * time and content.
  */
-public class ViewUpdatesActivity extends Activity implements View.OnClickListener {
+public class ViewUpdatesActivity extends AboutUsActivity {
 	/**
 	 * Written by HttpRequestResever before it sends message 86; they stay as they were when the
 	 * reply code is not "2".
 	 */
 	public static String name, content, time;//更新标题、内容、时间
-	private ImageView top_back;
-	private TextView top_title;
-	private TextView name_, time_, content_;
 	private LodingDialog lls;
 	private Handler mHandler = new Handler() {
 		@Override
@@ -51,37 +43,13 @@ public class ViewUpdatesActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.view_updates);
-		init();
 		// Cancelable: a failed request sends no message, so the user can still close the dialog.
 		lls = LodingDialog.DialogFactor(this, "加载中...", true);
 		HttpRequestResever.getInstance(this).init(mHandler).ViewUpdates();
 	}
 
-	/**
-	 * 初始化
-	 */
-	private void init() {
-		top_back = (ImageView) findViewById(R.id.top_back);
-		top_back.setImageResource(R.drawable.back);
-		top_back.setOnClickListener(this);
-		top_title = (TextView) findViewById(R.id.top_title);
-		top_title.setText("更 新 参 数");
-		name_ = (TextView) findViewById(R.id.name_);
-		time_ = (TextView) findViewById(R.id.time_);
-		content_ = (TextView) findViewById(R.id.content_);
-	}
-
 	@Override
-	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.top_back:
-			finish();
-			break;
-
-		default:
-			break;
-		}
+	protected String title() {
+		return "更 新 参 数";
 	}
-
 }

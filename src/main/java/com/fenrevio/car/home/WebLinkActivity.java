@@ -12,7 +12,8 @@ import com.fenrevio.car.R;
 
 /**
  * 网页工具界面: loads an outside site (weather, traffic fines, liability guide, QQ consult) from
- * the extra "web", with the title from "name1" (the QQ consult link sends none).
+ * the extra "web", with the title from "name1" (the QQ consult link sends none). Also the base of
+ * the other web screens, which differ only in title and page.
  */
 public class WebLinkActivity extends Activity implements View.OnClickListener {
 
@@ -35,13 +36,22 @@ public class WebLinkActivity extends Activity implements View.OnClickListener {
 		top_back.setImageResource(R.drawable.back);
 		top_back.setOnClickListener(this);
 		top_title = (TextView) findViewById(R.id.top_title);
-		// A null name1 leaves the title empty.
-		top_title.setText(getIntent().getStringExtra("name1"));
+		top_title.setText(title());
 		mWeb = (WebView) findViewById(R.id.web_taobao);
 		mWeb.getSettings().setJavaScriptEnabled(true);// 外部网站需要JS
 		// Links inside the site open in this WebView, not in a browser.
 		mWeb.setWebViewClient(new WebViewClient());
-		mWeb.loadUrl(getIntent().getStringExtra("web"));
+		show(mWeb);
+	}
+
+	/** 标题: the extra "name1"; a null name1 (QQ consult) leaves the title empty. */
+	protected String title() {
+		return getIntent().getStringExtra("name1");
+	}
+
+	/** Loads the page: the link in the extra "web". */
+	protected void show(WebView web) {
+		web.loadUrl(getIntent().getStringExtra("web"));
 	}
 
 	@Override
