@@ -1,13 +1,12 @@
 /*
  * Stand-in for ShareSDK's OnekeyShare (the one-click share panel). The SDK's panel lets the user
- * pick a platform and posts the content there; this stand-in shows the content in a plain
- * dialog (title = the share title, message = the text and the link), so the user sees what would
- * be shared. Nothing is posted.
+ * pick a platform and posts the content there; this stand-in hands title, text and link on to
+ * Android's own share intent (ACTION_SEND in a chooser), so any installed app can take them.
  */
 package cn.sharesdk.onekeyshare;
 
-import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 
 public class OnekeyShare {
 	private String title;
@@ -46,7 +45,8 @@ public class OnekeyShare {
 	}
 
 	public void show(Context context) {
-		new AlertDialog.Builder(context).setTitle(title).setMessage(text + "\n" + url)
-				.setPositiveButton("确定", null).show();
+		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+				.putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, text + "\n" + url);
+		context.startActivity(Intent.createChooser(send, title));
 	}
 }

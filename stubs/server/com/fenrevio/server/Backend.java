@@ -35,8 +35,6 @@ final class Backend {
 	private static final String IMG = "http://img.example/";
 	/** How often one mobile may ask for an SMS code per day. */
 	private static final int CODES_PER_DAY = 5;
-	/** How long flow/done waits for the cart that cart/create fills on another thread. */
-	private static final long CART_WAIT_MS = 3000;
 
 	private final Random random = new Random();
 	private JSONObject seed;
@@ -94,7 +92,6 @@ final class Backend {
 		for (JSONObject s : list("sessions")) {
 			sessions.put(s.optString("sid"), s.optString("uid"));
 		}
-		notifyAll();
 	}
 
 	/** Bytes an upload stored under this img.example path, or null. */
@@ -106,8 +103,7 @@ final class Backend {
 	 * The reply to a POST on this path (host-independent), or null for an unknown path (HTTP 404).
 	 * fileName/file are the file part of a multipart upload, else null.
 	 */
-	synchronized JSONObject answer(String path, Map<String, String> q, String fileName, byte[] file)
-			throws InterruptedException {
+	synchronized JSONObject answer(String path, Map<String, String> q, String fileName, byte[] file) {
 		String route = path.equals("/ecmobile/") || path.equals("/ecmobile/index.php") ? "ecmobile:" + q.get("url") : path;
 		switch (route) {
 		case "ecmobile:/user/signin":
@@ -140,6 +136,11 @@ final class Backend {
 			return goodsList(q, filter(q, "cat_id"), false);
 		case "/jiekou/productlist_shop.php":
 			return goodsList(q, null, false);
+		case "/jiekou/productlist_extend.php": // the car model comes as ext_catid here
+			q.put("catt_id", q.get("ext_catid"));
+			return goodsList(q, filter(q, "cat_id"), false);
+		case "/jiekou/product_detail.php":
+			return productDetail(q);
 		case "/jiekou/recommend.php":
 			return goodsList(q, filter(q, "cat_id"), false);
 		case "/jiekou/time_buy.php":
@@ -275,22 +276,17 @@ final class Backend {
 		}
 		int number = Math.max(1, num(q, 1, "number"));
 		carts.computeIfAbsent(q.get("session[sid]"), k -> new ArrayList<>()).add(new String[] { g.optString("id"), String.valueOf(number) });
-		notifyAll();
 		return status(true, null);
 	}
 
-	/** Turns the session's cart into orders (one per cart line) at appoint_time; waits briefly for a late cart. */
-	private JSONObject flowDone(Map<String, String> q) throws InterruptedException {
+	/** Turns the session's cart into orders (one per cart line) at appoint_time. */
+	private JSONObject flowDone(Map<String, String> q) {
 		String uid = sessionUser(q);
 		String time = arg(q, "appoint_time");
 		if (uid == null || parseTime(time) == null) {
 			return status(false, uid == null ? "登录过期" : "预约时间不正确");
 		}
 		String sid = q.get("session[sid]");
-		long end = System.currentTimeMillis() + CART_WAIT_MS;
-		for (long left = CART_WAIT_MS; !carts.containsKey(sid) && left > 0; left = end - System.currentTimeMillis()) {
-			wait(left);
-		}
 		List<String[]> cart = carts.remove(sid);
 		if (cart == null || !uid.equals(sessions.get(sid))) {
 			return status(false, "购物车为空");
@@ -405,6 +401,24 @@ final class Backend {
 		return put(status(true, null), "data", obj("goods_id", g.optString("id"), "goods_name", g.optString("name"),
 				"market_price", g.optString("market"), "shop_price", g.optString("price"),
 				"list_number", String.valueOf(sold(g)), "pictures", pictures));
+	}
+
+	/** product_detail.php: a service goods with its shop's address, hours and phone, and its priced attributes. */
+	private JSONObject productDetail(Map<String, String> q) {
+		JSONObject g = find(goods, "id", arg(q, "goods_id"));
+		if (g == null) {
+			return code("404");
+		}
+		JSONObject s = shopOf(g);
+		JSONArray attrs = new JSONArray(), seed = g.optJSONArray("attrs");
+		for (int i = 0; seed != null && i < seed.length(); i++) {
+			JSONObject a = seed.optJSONObject(i);
+			attrs.put(obj("goods_attr_id", a.optString("id"), "attr_value", a.optString("value"), "attr_price", a.optString("price")));
+		}
+		return put(code("2"), "message", obj("goods", obj("goods_id", g.optString("id"), "goods_name", g.optString("name"),
+				"goods_img", thumb(g), "list_number", String.valueOf(sold(g)), "shop_price", g.optString("price"),
+				"market_price", g.optString("market"), "shop_address", s.optString("address"),
+				"shop_hours", s.optString("hours"), "shop_tell", s.optString("phone")), "attr", attrs));
 	}
 
 	/** /goods/desc: an HTML page about the goods, its shop and its pictures. */

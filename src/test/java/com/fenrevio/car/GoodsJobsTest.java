@@ -24,6 +24,8 @@ import com.fenrevio.car.home.ExamineCommentActivity;
 import com.fenrevio.car.home.LinkActivityTime;
 import com.fenrevio.car.home.MyAppointment;
 import com.fenrevio.car.home.ShopDetaiParticularslActivity1;
+import com.fenrevio.car.home.ShopDetail04Activity;
+import com.fenrevio.car.home.ShopList04Activity;
 import com.fenrevio.car.home.WebLinkActivity;
 import com.fenrevio.car.refresh.PullToRefreshListView;
 
@@ -31,10 +33,10 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Goods jobs: tyres, flash sale, product detail, all comments, booking, share, QQ consult. */
+/** Goods jobs: tyres, flash sale, product detail, all comments, booking, share, QQ consult, maintenance-item goods. */
 public class GoodsJobsTest extends JobTestBase {
 
 	/** J22: the tyre list narrows by car model, then by brand; a tap opens that tyre. */
@@ -203,23 +205,20 @@ public class GoodsJobsTest extends JobTestBase {
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DAY_OF_YEAR, 1);
 		String when = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + " 10:30:00";
-		boolean found = false;
-		for (int row = 1; row <= rows(list); row++) {
-			found |= rowText(list, row, R.id.goods_name).equals("米其林 浩悦3 205/55R16")
-					&& rowText(list, row, R.id.appoint_time).equals(when);
-		}
-		assertTrue("booking at " + when + " listed", found);
+		assertTrue("booking at " + when + " listed", listed(list, "米其林 浩悦3 205/55R16", when));
 	}
 
-	/** J27: the share button shows the share panel with the app's title and text. */
+	/** J27: the share button hands the app's title and text to the share intent. */
 	@Test
-	public void shareShowsTheShareTitle() {
+	public void shareHandsTheTitleToTheShareIntent() {
 		ShopDetaiParticularslActivity1 detail = product();
 		String appName = text(mainController.get(), R.id.top_title);
 		detail.findViewById(R.id.right_img1).performClick();
-		ShadowAlertDialog share = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-		assertEquals(appName, share.getTitle().toString());
-		assertTrue(share.getMessage().toString().startsWith("在线预约,免费洗爱车"));
+		Intent chooser = shadowOf(detail).getNextStartedActivity();
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals(appName, share.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("在线预约,免费洗爱车"));
 	}
 
 	/** J28: "咨询" opens the QQ chat link in the web screen. */
@@ -233,7 +232,71 @@ public class GoodsJobsTest extends JobTestBase {
 		assertEquals(qq, shadowOf((WebView) web.findViewById(R.id.web_taobao)).getLastLoadedUrl());
 	}
 
+	/** J44: a maintenance item's goods (started with its cat_id) narrow by car model and sort by price; taps open the row shown. */
+	@Test
+	public void maintenanceItemGoodsFilterSortAndOpen() {
+		ShopList04Activity goods = Robolectric.buildActivity(ShopList04Activity.class,
+				new Intent().putExtra("cat_id", "78")).setup().get();
+		ListView list = list(goods);
+		waitUntil("goods", () -> rows(list) == 3);
+		assertEquals("嘉实多 极护 5W-40 全合成机油 4L", rowText(list, 1, R.id.goods_name));
+		goods.findViewById(R.id.content_btn_01).performClick();
+		View pop = popup();
+		ListView makes = (ListView) pop.findViewById(R.id.pop_list_1), models = (ListView) pop.findViewById(R.id.pop_list_2);
+		waitUntil("car makes", () -> makes.getAdapter() != null);
+		tap(makes, 1); // 丰田
+		waitUntil("car models", () -> models.getAdapter() != null);
+		tap(models, 0); // 卡罗拉
+		waitUntil("filtered goods", () -> rows(list) == 2);
+		assertEquals("壳牌 喜力 HX7 5W-30 半合成机油 4L", rowText(list, 1, R.id.goods_name));
+		tap(list, 1);
+		assertEquals("1084", shadowOf(goods).getNextStartedActivity().getStringExtra("goods_id"));
+		goods.findViewById(R.id.content_btn_02).performClick();
+		popup().findViewById(R.id.goodevaluate).performClick();
+		waitUntil("sorted goods", () -> rowText(list, 1, R.id.goods_name).startsWith("美孚1号"));
+		assertEquals("从高到低", ((TextView) goods.findViewById(R.id.content_btn_02)).getText().toString());
+		assertEquals(2, rows(list));
+	}
+
+	/** J45: a service goods (started with its goods_id) shows its shop and priced services; 预约 puts it in the cart that the next booking confirms. */
+	@Test
+	public void serviceGoodsDetailBookedWithTheNextBooking() {
+		login("5");
+		ShopDetaiParticularslActivity1 detail = product();
+		ShopDetail04Activity service = Robolectric.buildActivity(ShopDetail04Activity.class,
+				new Intent().putExtra("goods_id", "1082")).setup().get();
+		waitUntil("service goods", () -> text(service, R.id.shop_detail_name).length() > 0);
+		assertEquals("嘉实多 极护 5W-40 全合成机油 4L", text(service, R.id.shop_detail_name));
+		assertEquals("西安市莲湖区大兴东路33号", text(service, R.id.shop_detail_address));
+		assertEquals("029-89682180", text(service, R.id.shop_detail_tell));
+		ListView services = (ListView) service.findViewById(R.id.shop_detail_attr);
+		assertEquals(2, services.getAdapter().getCount());
+		assertEquals("￥60", ((TextView) services.getAdapter().getView(0, null, services)
+				.findViewById(R.id.current_money)).getText().toString());
+		click(service, R.id.shop_detail_yuyue);
+		pickTime(detail, 2, 9, 0);
+		waitUntil("booking", detail::isFinishing);
+		MyAppointment mine = follow(detail, MyAppointment.class);
+		ListView list = ((PullToRefreshListView) mine.findViewById(R.id.fragment_reserve_list)).getRefreshableView();
+		waitUntil("appointments", () -> rows(list) > 0);
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_YEAR, 2);
+		String when = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + " 09:00:00";
+		assertTrue(listed(list, "嘉实多 极护 5W-40 全合成机油 4L", when));
+		assertTrue(listed(list, "米其林 浩悦3 205/55R16", when));
+	}
+
 	// ---------------------------------------------------------------- helpers
+
+	/** True if the appointment list shows this goods at this time. */
+	private static boolean listed(ListView list, String goods, String when) {
+		for (int row = 1; row <= rows(list); row++) {
+			if (rowText(list, row, R.id.goods_name).equals(goods) && rowText(list, row, R.id.appoint_time).equals(when)) {
+				return true;
+			}
+		}
+		return false;
+	}
 
 	/** Home grid cell 7 (换轮胎) → the tyre list, loaded. */
 	private ChangeTireActivity tyres() {

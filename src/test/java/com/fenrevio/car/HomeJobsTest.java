@@ -76,9 +76,9 @@ public class HomeJobsTest extends JobTestBase {
 	public void limitedTimeOffersAllShowAndOpenCategory88() {
 		MainActivity main = startMain();
 		AdapterView<?> list = (AdapterView<?>) main.findViewById(R.id.list_1);
-		waitUntil("offers", () -> list.getAdapter().getCount() == 2);
+		waitUntil("offers", () -> list.getAdapter().getCount() == 3);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("rows shown", 2, list.getChildCount());
+		assertEquals("rows shown", 3, list.getChildCount());
 		tap(list, 1);
 		assertEquals("88", follow(main, LinkActivityTime.class).getIntent().getStringExtra("cat_id"));
 	}

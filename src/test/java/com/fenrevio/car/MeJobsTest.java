@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import com.fenrevio.car.home.HtmlActivity;
 import com.fenrevio.car.home.SystemUpdateActivity;
 import com.fenrevio.car.home.ViewUpdatesActivity;
 import com.fenrevio.car.me.MoreActivity;
+import com.fenrevio.car.me.ReserveActivity;
 import com.fenrevio.car.me.SettledActivity;
 import com.fenrevio.car.refresh.PullToRefreshListView;
 
@@ -38,6 +40,7 @@ import java.net.URL;
 import java.time.LocalDate;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -272,5 +275,13 @@ public class MeJobsTest extends JobTestBase {
 		} catch (IOException e) {
 			return false;
 		}
+	}
+
+	/** J47: ReserveActivity, started on its own, opens as the empty screen it is. */
+	@Test
+	public void reserveScreenOpensEmpty() {
+		ReserveActivity reserve = Robolectric.buildActivity(ReserveActivity.class).setup().get();
+		assertFalse(reserve.isFinishing());
+		assertEquals(0, ((ViewGroup) reserve.findViewById(android.R.id.content)).getChildCount());
 	}
 }

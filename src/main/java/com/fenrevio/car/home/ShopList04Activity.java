@@ -227,7 +227,7 @@ public class ShopList04Activity extends Activity implements View.OnClickListener
 							Toast.LENGTH_LONG).show();
 					break;
 				case 80:
-					myList2 = (ArrayList<MicroMaintain>) msg.obj;
+					myList = myList2 = (ArrayList<MicroMaintain>) msg.obj;
 					mAdapter = new MicroMaintainAdapter(
 							ShopList04Activity.this, myList2);
 					mListView.setAdapter(mAdapter);
@@ -363,6 +363,7 @@ public class ShopList04Activity extends Activity implements View.OnClickListener
 			mContent2.setText("从高到低");
 			jiantouxia1.setBackground(getResources().getDrawable(
 					R.drawable.jiantouxia));
+			cat_id = getIntent().getStringExtra("cat_id");
 			// type_id 1 goes with the "high to low" label and 2 with "low to high"; 0 means no
 			// sort.
 			type_id = 1;
@@ -551,8 +552,7 @@ public class ShopList04Activity extends Activity implements View.OnClickListener
 			long id) {
 		Intent intent = new Intent();
 		// A tapped row at position n reads myList at index n - 1, so position 1 opens myList[0].
-		// Rows always come from myList, which only message 21 sets; message 80 shows myList2 but
-		// leaves myList unchanged.
+		// Messages 21 and 80 both set myList to the rows they show.
 		intent.putExtra("goods_id", myList.get(position - 1).getGoods_id());
 		intent.putExtra("goods_name", myList.get(position - 1).getGoods_name());
 		intent.putExtra("goods_thumb", myList.get(position - 1)

@@ -8,20 +8,23 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
- * 网络请求基类: 在子线程里把参数以表单方式 POST 到 url, 结束后把返回的字符串交给子类的 response,
- * 失败时交 null. 子类按自己的 tag 选择解析方式, 所以这里不使用 what.
+ * 网络请求基类: 在一个工作线程里按发出的顺序把参数以表单方式 POST 到 url, 结束后把返回的字符串交给
+ * 子类的 response, 失败时交 null. 子类按自己的 tag 选择解析方式, 所以这里不使用 what.
  */
 public abstract class HttpUtilPHP {
+	private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
 
 	public void invokePost(final Handler handler, int what, final String url,
 			final String[][] params) {
-		new Thread() {
+		WORKER.execute(new Runnable() {
 			public void run() {
 				response(post(url, params), handler);
 			}
-		}.start();
+		});
 	}
 
 	private static String post(String url, String[][] params) {
