@@ -135,6 +135,18 @@ public class AccountJobsTest extends JobTestBase {
 		assertEquals(USER, text(main, R.id.user_name));
 	}
 
+	/** J04: the home header's 登录 opens the login screen; once logged in, the header no longer offers it. */
+	@Test
+	public void logInFromTheHomeHeader() {
+		MainActivity main = startMain();
+		assertEquals("登录", text(main, R.id.top_rigth));
+		click(main, R.id.top_rigth);
+		LoginActivity login = follow(main, LoginActivity.class);
+		logIn(login, USER, PASSWORD);
+		deliver(login, main);
+		assertEquals("", text(main, R.id.top_rigth));
+	}
+
 	/** J04: log in asks for both fields and refuses a wrong password. */
 	@Test
 	public void logInChecksFieldsAndRefusesAWrongPassword() {
