@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Baidu location SDK's LocationClient. The SDK reads a device's position; this
  * stand-in reports the position that the setting "baidu.location.fix" gives, as
- * "longitude,latitude,address" (a system property). Without the setting there is no fix, as on a
- * device without signal. The fix is delivered once, on the main thread, after start().
+ * "longitude,latitude,address" (a system property); without the setting it reports lng 108.94,
+ * lat 34.34 in Xi'an. Set empty, there is no fix, as on a device without signal. The fix is
+ * delivered once, on the main thread, after start().
  */
 package com.baidu.location;
 
@@ -29,8 +30,8 @@ public class LocationClient {
 	}
 
 	public void start() {
-		String fix = System.getProperty("baidu.location.fix");
-		if (fix == null) {
+		String fix = System.getProperty("baidu.location.fix", "108.94,34.34,陕西省西安市");
+		if (fix.isEmpty()) {
 			return;
 		}
 		String[] parts = fix.split(",", 3);

@@ -55,7 +55,7 @@ public class AccountJobsTest extends JobTestBase {
 	/** J01: without a fix a shop entry refuses with a toast and opens nothing. */
 	@Test
 	public void withoutLocationFixShopScreensRefuse() {
-		System.clearProperty("baidu.location.fix");
+		System.setProperty("baidu.location.fix", "");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		((GridView) main.findViewById(R.id.home_gridview01)).performItemClick(null, 2, 2);
