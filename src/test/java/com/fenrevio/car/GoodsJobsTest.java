@@ -243,9 +243,7 @@ public class GoodsJobsTest extends JobTestBase {
 		goods.findViewById(R.id.content_btn_01).performClick();
 		View pop = popup();
 		ListView makes = (ListView) pop.findViewById(R.id.pop_list_1), models = (ListView) pop.findViewById(R.id.pop_list_2);
-		waitUntil("car makes", () -> makes.getAdapter() != null);
 		tap(makes, 1); // 丰田
-		waitUntil("car models", () -> models.getAdapter() != null);
 		tap(models, 0); // 卡罗拉
 		waitUntil("filtered goods", () -> rows(list) == 2);
 		assertEquals("壳牌 喜力 HX7 5W-30 半合成机油 4L", rowText(list, 1, R.id.goods_name));
@@ -335,7 +333,6 @@ public class GoodsJobsTest extends JobTestBase {
 	private static void pickModel(Activity screen, int brand, int model) {
 		screen.findViewById(R.id.change_imgview).performClick();
 		View pop = popup();
-		waitUntil("car models", () -> ((ListView) pop.findViewById(R.id.pop_list_1)).getAdapter().getCount() > 0);
 		tap((ListView) pop.findViewById(R.id.pop_list_1), brand);
 		tap((ListView) pop.findViewById(R.id.pop_list_2), model);
 		loaded();

@@ -151,8 +151,9 @@ public abstract class JobTestBase {
 		screen.findViewById(id).performClick();
 	}
 
-	/** Taps the row or cell at this position as the user would. */
+	/** Taps the row or cell at this position as the user would, once the list has it. */
 	protected static void tap(AdapterView<?> list, int position) {
+		waitUntil("row " + position, () -> list.getAdapter() != null && list.getAdapter().getCount() > position);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		shadowOf(Looper.getMainLooper()).idle();
 	}

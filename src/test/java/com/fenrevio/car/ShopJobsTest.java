@@ -403,7 +403,6 @@ public class ShopJobsTest extends JobTestBase {
 
 	/** Taps row {@code position} of a list in the popup shown last. */
 	private static void pick(int listId, int position) {
-		ListView list = popup().findViewById(listId);
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		tap((ListView) popup().findViewById(listId), position);
 	}
 }
