@@ -34,6 +34,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Goods jobs: tyres, flash sale, product detail, all comments, booking, share, QQ consult, maintenance-item goods. */
@@ -331,6 +332,7 @@ public class GoodsJobsTest extends JobTestBase {
 
 	/** Opens the car-model popup and picks a brand, then one of its models. */
 	private static void pickModel(Activity screen, int brand, int model) {
+		waitUntil("car models", () -> ReflectionHelpers.getField(screen, "list") != null);
 		screen.findViewById(R.id.change_imgview).performClick();
 		View pop = popup();
 		tap((ListView) pop.findViewById(R.id.pop_list_1), brand);
@@ -338,8 +340,9 @@ public class GoodsJobsTest extends JobTestBase {
 		loaded();
 	}
 
-	/** Opens the tyre-brand popup and picks a brand. */
+	/** Opens the tyre-brand popup once the brands have arrived (it lists those loaded when it opens) and picks a brand. */
 	private static void pickBrand(Activity screen, int brand) {
+		waitUntil("brands", () -> ReflectionHelpers.getField(screen, "list_cx") != null);
 		screen.findViewById(R.id.linearlayou).performClick();
 		tap((ListView) popup().findViewById(R.id.pop_list_1), brand);
 		loaded();

@@ -76,8 +76,7 @@ public class ShopJobsTest extends JobTestBase {
 		ShopListActivity1 shops = openFromHome(startMain(), 2, ShopListActivity1.class);
 		ListView list = list(shops, R.id.goods_list_lv);
 		waitUntil("first page", () -> names(list).size() == 20);
-		shops.findViewById(R.id.content_btn_01).performClick();
-		pick(R.id.pop_list_1, 0);
+		pickArea(shops, shops, 0);
 		waitUntil("area", () -> names(list).size() == 5);
 		assertEquals("雁塔区", text(shops, R.id.tv_title01));
 		assertEquals("顺达汽车维修中心", first(list));
@@ -108,8 +107,7 @@ public class ShopJobsTest extends JobTestBase {
 		ShopListActivity1 shops = openFromHome(startMain(), 1, ShopListActivity1.class);
 		ListView list = list(shops, R.id.goods_list_lv);
 		waitUntil("first page", () -> names(list).size() == 5);
-		shops.findViewById(R.id.content_btn_01).performClick();
-		pick(R.id.pop_list_1, 5);
+		pickArea(shops, shops, 5);
 		loaded();
 		assertEquals("灞桥区", text(shops, R.id.tv_title01));
 		assertEquals(View.VISIBLE, shops.findViewById(R.id.relative_layout).getVisibility());
@@ -155,8 +153,7 @@ public class ShopJobsTest extends JobTestBase {
 		tab(main, R.id.rb_main_02);
 		ListView list = list(main, R.id.goods_list_lv);
 		waitUntil("first page", () -> names(list).size() == 20);
-		main.findViewById(R.id.content_btn_01).performClick();
-		pick(R.id.pop_list_1, 0);
+		pickArea(main, ReflectionHelpers.getField(main, "mF2"), 0);
 		waitUntil("area", () -> names(list).size() == 7);
 		assertEquals("雁塔区", text(main, R.id.tv_title01));
 		sort(main, R.id.expenseminimum1);
@@ -399,6 +396,13 @@ public class ShopJobsTest extends JobTestBase {
 	private static void sort(Activity screen, int optionId) {
 		screen.findViewById(R.id.content_btn_02).performClick();
 		popup().findViewById(optionId).performClick();
+	}
+
+	/** Opens the area popup once the areas have arrived (it lists those loaded when it opens) and picks one. */
+	private static void pickArea(Activity screen, Object areasHolder, int position) {
+		waitUntil("areas", () -> ReflectionHelpers.getField(areasHolder, "list_pop") != null);
+		screen.findViewById(R.id.content_btn_01).performClick();
+		pick(R.id.pop_list_1, position);
 	}
 
 	/** Taps row {@code position} of a list in the popup shown last. */
