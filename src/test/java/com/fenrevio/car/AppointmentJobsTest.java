@@ -17,7 +17,6 @@ import com.fenrevio.car.home.ShopDetaiParticularslActivity1;
 import com.fenrevio.car.refresh.PullToRefreshListView;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -182,12 +181,7 @@ public class AppointmentJobsTest extends JobTestBase {
 
 	/** The text of one view in each row the appointment list shows, as its adapter draws them. */
 	private static List<String> rows(MyAppointment screen, int id) {
-		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.fragment_reserve_list)).getRefreshableView();
-		List<String> texts = new ArrayList<>();
-		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
-			texts.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString());
-		}
-		return texts;
+		return rows(((PullToRefreshListView) screen.findViewById(R.id.fragment_reserve_list)).getRefreshableView(), id);
 	}
 
 	private static String day(int offset) {

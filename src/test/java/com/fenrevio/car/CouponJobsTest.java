@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fenrevio.car.home.Couponparticulars;
 import com.fenrevio.car.home.HomeCouponActivity;
@@ -16,7 +15,6 @@ import com.fenrevio.car.home.VouchersActivity;
 import com.fenrevio.car.me.CouponActivity;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -148,14 +146,5 @@ public class CouponJobsTest extends JobTestBase {
 		HomeCouponActivity centre = follow(main, HomeCouponActivity.class);
 		loaded();
 		return centre;
-	}
-
-	/** The text of one view in each row of the list, as the adapter draws them. */
-	private static List<String> rows(ListView list, int id) {
-		List<String> texts = new ArrayList<>();
-		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-			texts.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString());
-		}
-		return texts;
 	}
 }

@@ -23,6 +23,8 @@ import com.fenrevio.school.route.BaiduApplication;
 import com.fenrevio.server.BackendServer;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -179,6 +181,15 @@ public abstract class JobTestBase {
 		}
 		Dialog last = loading;
 		waitUntil("reply", () -> last == null || !last.isShowing());
+	}
+
+	/** The text of one view in each row of the list (headers left out), as its adapter draws them. */
+	protected static List<String> rows(ListView list, int id) {
+		List<String> texts = new ArrayList<>();
+		for (int i = list.getHeaderViewsCount(); list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			texts.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString());
+		}
+		return texts;
 	}
 
 	protected static String text(Activity activity, int id) {
