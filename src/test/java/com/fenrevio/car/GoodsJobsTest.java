@@ -28,12 +28,14 @@ import com.fenrevio.car.home.ShopDetail04Activity;
 import com.fenrevio.car.home.ShopList04Activity;
 import com.fenrevio.car.home.WebLinkActivity;
 import com.fenrevio.car.refresh.PullToRefreshListView;
+import com.fenrevio.chinesechock.DateTimePickerDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -192,12 +194,12 @@ public class GoodsJobsTest extends JobTestBase {
 		shadowOf(detail).receiveResult(request, 5, new Intent());
 		detail.findViewById(R.id.qty_add_btn).performClick();
 
-		pickTime(detail, 0, 0, 0);
+		pickTime(detail, R.id.subscribe, 0, 0, 0);
 		assertEquals("不能预约当前时间之前的服务!", toast());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertNull(shadowOf(detail).getNextStartedActivity());
 
-		pickTime(detail, 1, 10, 30);
+		pickTime(detail, R.id.subscribe, 1, 10, 30);
 		waitUntil("booking", detail::isFinishing);
 		assertEquals("预约成功", toast());
 		MyAppointment mine = follow(detail, MyAppointment.class);
@@ -257,11 +259,11 @@ public class GoodsJobsTest extends JobTestBase {
 		assertEquals(2, rows(list));
 	}
 
-	/** J45: a service goods (started with its goods_id) shows its shop and priced services; 预约 puts it in the cart that the next booking confirms. */
+	/** J45: a service goods (started with its goods_id) shows its shop and priced services; 预约 needs a session, refuses a past time and books it at the time picked (text measured for real, so the picker's columns must share the width). */
 	@Test
-	public void serviceGoodsDetailBookedWithTheNextBooking() {
-		login("5");
-		ShopDetaiParticularslActivity1 detail = product();
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void serviceGoodsDetailBookedAtThePickedTime() {
+		startMain();
 		ShopDetail04Activity service = Robolectric.buildActivity(ShopDetail04Activity.class,
 				new Intent().putExtra("goods_id", "1082")).setup().get();
 		waitUntil("service goods", () -> text(service, R.id.shop_detail_name).length() > 0);
@@ -273,16 +275,20 @@ public class GoodsJobsTest extends JobTestBase {
 		assertEquals("￥60", ((TextView) services.getAdapter().getView(0, null, services)
 				.findViewById(R.id.current_money)).getText().toString());
 		click(service, R.id.shop_detail_yuyue);
-		pickTime(detail, 2, 9, 0);
-		waitUntil("booking", detail::isFinishing);
-		MyAppointment mine = follow(detail, MyAppointment.class);
+		waitUntil("refusal without a session", () -> "预约失败".equals(toast()));
+		login("5");
+		pickTime(service, R.id.shop_detail_yuyue, 0, 0, 0);
+		assertEquals("不能预约当前时间之前的服务!", toast());
+		pickTime(service, R.id.shop_detail_yuyue, 2, 9, 15);
+		waitUntil("booking", service::isFinishing);
+		assertEquals("预约成功", toast());
+		MyAppointment mine = follow(service, MyAppointment.class);
 		ListView list = ((PullToRefreshListView) mine.findViewById(R.id.fragment_reserve_list)).getRefreshableView();
 		waitUntil("appointments", () -> rows(list) > 0);
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DAY_OF_YEAR, 2);
-		String when = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + " 09:00:00";
+		String when = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + " 09:15:00";
 		assertTrue(listed(list, "嘉实多 极护 5W-40 全合成机油 4L", when));
-		assertTrue(listed(list, "米其林 浩悦3 205/55R16", when));
 	}
 
 	// ---------------------------------------------------------------- helpers
@@ -348,10 +354,13 @@ public class GoodsJobsTest extends JobTestBase {
 		loaded();
 	}
 
-	/** Taps 立即预约 and sets day offset, hour and minute in the picker, then 确定. */
-	private static void pickTime(Activity detail, int day, int hour, int minute) {
-		detail.findViewById(R.id.subscribe).performClick();
+	/** Taps the booking button, then sets day offset, hour and minute in the picker it brings up, then 确定. */
+	private static void pickTime(Activity screen, int button, int day, int hour, int minute) {
+		screen.findViewById(button).performClick();
+		waitUntil("time picker", () -> ShadowDialog.getLatestDialog() instanceof DateTimePickerDialog && ShadowDialog.getLatestDialog().isShowing());
 		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+		View minutes = picker.findViewById(R.id.np_minute);
+		assertTrue("minute column shown", minutes.getWidth() > 0 && minutes.getRight() <= ((View) minutes.getParent()).getWidth());
 		((NumberPicker) picker.findViewById(R.id.np_date)).setValue(day);
 		((NumberPicker) picker.findViewById(R.id.np_hour)).setValue(hour);
 		((NumberPicker) picker.findViewById(R.id.np_minute)).setValue(minute);

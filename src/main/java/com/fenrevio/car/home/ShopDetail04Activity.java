@@ -1,6 +1,8 @@
 package com.fenrevio.car.home;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenrevio.car.MainActivity;
 import com.fenrevio.car.R;
@@ -17,14 +20,17 @@ import com.fenrevio.car.adapter.AttrAdapter;
 import com.fenrevio.car.entity.Attr;
 import com.fenrevio.car.entity.ShopDetail;
 import com.fenrevio.car.http.HttpRequestHome;
+import com.fenrevio.car.http.HttpRequestResever;
 import com.fenrevio.car.loader.ImageLoader;
+import com.fenrevio.chinesechock.DateTimePickerDialog;
 
 import java.util.ArrayList;
 
 /**
  * 服务门店
  */
-public class ShopDetail04Activity extends Activity implements View.OnClickListener {
+public class ShopDetail04Activity extends Activity implements View.OnClickListener,
+		DateTimePickerDialog.OnDateTimeSetListener {
 
 	private TextView mTitle;
 	private ImageView mBack;
@@ -119,6 +125,23 @@ public class ShopDetail04Activity extends Activity implements View.OnClickListen
 					mListView.setAdapter(mAdapter);
 
 					break;
+				// 已加入购物车: 选择预约时间
+				case 8:
+					DateTimePickerDialog dialog = new DateTimePickerDialog(ShopDetail04Activity.this, System.currentTimeMillis());
+					dialog.setOnDateTimeSetListener(ShopDetail04Activity.this);
+					dialog.show();
+					break;
+				// 预约
+				case 88:
+					if (ShopDetaiParticularslActivity1.status.equals("1")) {
+						startActivity(new Intent(getApplicationContext(), MyAppointment.class));
+						finish();
+						Toast.makeText(getApplicationContext(), "预约成功", 0).show();
+					}
+					break;
+				case 404:
+					Toast.makeText(getApplicationContext(), (String) msg.obj, 0).show();
+					break;
 
 				default:
 					break;
@@ -141,6 +164,19 @@ public class ShopDetail04Activity extends Activity implements View.OnClickListen
 
 		default:
 			break;
+		}
+	}
+
+	/**
+	 * 选定预约时间: 当前时间之前的不能预约, 否则提交预约
+	 */
+	@Override
+	public void OnDateTimeSet(AlertDialog dialog, long date) {
+		if (date / 1000 <= System.currentTimeMillis() / 1000) {
+			Toast.makeText(getApplicationContext(), "不能预约当前时间之前的服务!", 0).show();
+		} else {
+			HttpRequestResever.getInstance(this).init(mHandler).MySubscribeRequest2(mShared.getString("sid", null),
+					mShared.getString("uid", null), ShopDetaiParticularslActivity1.getStringDate(date));
 		}
 	}
 }
