@@ -359,11 +359,11 @@ public class GoodsJobsTest extends JobTestBase {
 		screen.findViewById(button).performClick();
 		waitUntil("time picker", () -> ShadowDialog.getLatestDialog() instanceof DateTimePickerDialog && ShadowDialog.getLatestDialog().isShowing());
 		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-		View minutes = picker.findViewById(R.id.np_minute);
+		NumberPicker minutes = (NumberPicker) picker.findViewById(R.id.np_minute);
 		assertTrue("minute column shown", minutes.getWidth() > 0 && minutes.getRight() <= ((View) minutes.getParent()).getWidth());
 		((NumberPicker) picker.findViewById(R.id.np_date)).setValue(day);
 		((NumberPicker) picker.findViewById(R.id.np_hour)).setValue(hour);
-		((NumberPicker) picker.findViewById(R.id.np_minute)).setValue(minute);
+		minutes.setValue(minute);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
