@@ -1,6 +1,7 @@
 package com.fenrevio.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,9 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Home jobs: banner, flash-sale countdown, promotions, limited-time offers, web tools, service categories. */
 public class HomeJobsTest extends JobTestBase {
@@ -123,6 +127,21 @@ public class HomeJobsTest extends JobTestBase {
 		assertEquals("保养服务", text(care, R.id.top_title));
 		tap(waitForTypes(care), 0);
 		assertEquals("41", follow(care, ShopListActivity2.class).getIntent().getStringExtra("cat_id"));
+	}
+
+	/** J15: closing a service category screen ends its banner's auto-scroll thread. */
+	@Test
+	public void closedServiceCategoryStopsItsBannerThread() throws InterruptedException {
+		MainActivity main = startMain();
+		tap((AdapterView<?>) main.findViewById(R.id.home_gridview01), 0);
+		ActivityController<Home01_04Activity> beauty = Robolectric.buildActivity(Home01_04Activity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		ViewPager pager = (ViewPager) beauty.get().findViewById(R.id.vp);
+		waitUntil("banner", () -> pager.getAdapter() != null);
+		Thread ticks = ReflectionHelpers.getField(beauty.get(), "myThread");
+		beauty.pause().stop().destroy();
+		ticks.join(3000);
+		assertFalse("banner thread still running", ticks.isAlive());
 	}
 
 	/** J15: without a location fix a service type does not open its shops and says why. */

@@ -149,8 +149,8 @@ public class Appointment_Particulars_Activity extends Activity implements
 			HttpRequestResever.getInstance(getApplicationContext()).init(mHandler).OrdreListRequest1(order_id);
 			break;
 		case R.id.evaluate_announce:
-			// Only an exactly empty field is rejected. The text actually sent is trimmed.
-			if (appointment_particula_edittext.getText().toString().equals("")) {
+			// An empty or blank field is rejected. The text actually sent is trimmed.
+			if (appointment_particula_edittext.getText().toString().trim().equals("")) {
 				Toast.makeText(getApplicationContext(), "评论不能为空", 0).show();
 			} else {
 				HttpRequestResever.getInstance(getApplicationContext()).init(mHandler).PUBCOMMENTRequest(preferences.getString("user_id", null), goods_id,appointment_particula_edittext.getText().toString().trim());

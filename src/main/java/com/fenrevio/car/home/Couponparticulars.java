@@ -97,7 +97,7 @@ public class Couponparticulars extends Activity implements View.OnClickListener 
         	iv_img.setImageResource(R.drawable.bei1);
 			break;
         case 1:
-			bitmap=BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.bei3);
+			bitmap=BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.bei2);
 			Fixpic.setView_W_H(MainActivity.wm, iv_img, bitmap);		
         	iv_img.setImageResource(R.drawable.bei2);
 			break;

@@ -62,8 +62,8 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 	private int index = 0;
 	private LodingDialog lls;
 	private int id, emun;
-	// Started at most once, by the first banner reply. It ticks every 2000 ms for the life of the
-	// process, because nothing ends its loop.
+	// Started at most once, by the first banner reply. It ticks every 2000 ms until onDestroy
+	// interrupts it.
 	private MyThread myThread = new MyThread();
 	// Written by the lifecycle callbacks on the main thread and read by MyThread. Auto-scroll
 	// ticks are posted only while it is true.
@@ -269,12 +269,12 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 
 				@Override
 				public void onPageSelected(int arg0) {
-					// Also syncs index to the shown page, so a manual swipe moves where
-					// auto-scroll continues from.
+					// Also syncs index to the page after the shown one, so a manual swipe moves
+					// where auto-scroll continues from.
 					for (int i = 0; i < indicator_imgs.length; i++) {
 						indicator_imgs[i]
 								.setBackgroundResource(R.drawable.indicator);
-						index = arg0;
+						index = arg0 + 1;
 					}
 					indicator_imgs[arg0]
 							.setBackgroundResource(R.drawable.indicator_focused);
@@ -338,6 +338,12 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 		System.out.println("------onPause");
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myThread.interrupt();
+	}
+
 	class MyThread extends Thread {
 		@Override
 		public void run() {
@@ -346,6 +352,7 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 					Thread.sleep(2000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					return;
 				}
 				if (ISOK) {
 					Message message = new Message();

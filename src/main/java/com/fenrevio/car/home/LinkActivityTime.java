@@ -119,7 +119,9 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 					// without a toast.
 					m=1;
 					myList.clear();
-					mAdapter.notifyDataSetChanged();
+					if(mAdapter!=null){
+						mAdapter.notifyDataSetChanged();
+					}
 					if(page==0 || page<0){
 						page=1;
 					}else if(page!=1){
@@ -218,7 +220,9 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				myList.clear();
-				mAdapter.notifyDataSetChanged();
+				if(mAdapter!=null){
+					mAdapter.notifyDataSetChanged();
+				}
 				popupWindow.dismiss();
 				// page is kept as it is unless it has dropped below 1.
 				if(page<1){
