@@ -224,8 +224,8 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 					mAdapter.notifyDataSetChanged();
 				}
 				popupWindow.dismiss();
-				// page is kept as it is unless it has dropped below 1.
-				if(page<1){
+				// A new category starts again at page 1.
+				if(page!=1){
 					page=1;
 				}
 				cat_id="88";
