@@ -159,6 +159,18 @@ public class GoodsJobsTest extends JobTestBase {
 		assertEquals("数量最少为1", toast());
 	}
 
+	/** J24: an emptied quantity goes back to 1 on + and on −. */
+	@Test
+	public void emptiedQuantityGoesBackToOne() {
+		ShopDetaiParticularslActivity1 detail = product();
+		type(detail, R.id.etpcount, "");
+		click(detail, R.id.qty_add_btn);
+		assertEquals("1", text(detail, R.id.etpcount));
+		type(detail, R.id.etpcount, "");
+		click(detail, R.id.qty_min_btn);
+		assertEquals("1", text(detail, R.id.etpcount));
+	}
+
 	/** J25: "查看全部评论" lists every comment; paging past the end and back. */
 	@Test
 	public void allCommentsPageToTheEnd() {

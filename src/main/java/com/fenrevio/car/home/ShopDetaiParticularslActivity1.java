@@ -224,9 +224,12 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 		qty_add_btn.setOnClickListener(new android.view.View.OnClickListener() {
 			public void onClick(View v) {
 				edtcount.setFocusable(true);
-				// Expects the count field to hold a whole number. Empty or non-numeric text makes
-				// Integer.valueOf throw here.
-				edtcount.setText(String.valueOf(Integer.valueOf(edtcount.getText().toString()).intValue() + 1));
+				// An empty or non-numeric count goes back to 1.
+				try {
+					edtcount.setText(String.valueOf(Integer.valueOf(edtcount.getText().toString()).intValue() + 1));
+				} catch (NumberFormatException e) {
+					edtcount.setText("1");
+				}
 			}
 		});
 		qty_min_btn.setOnClickListener(new android.view.View.OnClickListener() {
@@ -234,11 +237,15 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 				edtcount.setFocusable(true);
 				String b = edtcount.getText().toString();
 				// The minus button never takes the count below 1. At 1 it only shows a long toast
-				// (duration 1 is LENGTH_LONG).
-				if (Integer.parseInt(b) > 1) {
-					edtcount.setText(String.valueOf(Integer.valueOf(edtcount.getText().toString()).intValue() - 1));
-				} else {
-					Toast.makeText(getApplicationContext(), "数量最少为1", 1).show();
+				// (duration 1 is LENGTH_LONG). An empty or non-numeric count goes back to 1.
+				try {
+					if (Integer.parseInt(b) > 1) {
+						edtcount.setText(String.valueOf(Integer.valueOf(edtcount.getText().toString()).intValue() - 1));
+					} else {
+						Toast.makeText(getApplicationContext(), "数量最少为1", 1).show();
+					}
+				} catch (NumberFormatException e) {
+					edtcount.setText("1");
 				}
 			}
 		});
