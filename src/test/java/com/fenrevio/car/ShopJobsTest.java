@@ -32,6 +32,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -185,11 +186,11 @@ public class ShopJobsTest extends JobTestBase {
 		ListView list = list(main, R.id.goods_list_lv);
 		waitUntil("first page", () -> names(list).size() == 20);
 		sort(main, R.id.expenseminimum1);
-		waitUntil("sorted", () -> first(list).equals("和顺汽修厂"));
+		waitUntil("sorted", () -> first(list).equals("新开汽车服务站"));
 		pull(pullView(main, R.id.goods_list_lv), false);
-		waitUntil("second page", () -> names(list).size() == 32);
-		assertEquals("安途汽车养护中心", names(list).get(20));
-		assertEquals(32, new HashSet<>(names(list)).size());
+		waitUntil("second page", () -> names(list).size() == 33);
+		assertEquals("众联汽车养护中心", names(list).get(20));
+		assertEquals(33, new HashSet<>(names(list)).size());
 		pull(pullView(main, R.id.goods_list_lv), false);
 		assertEquals("没有更多信息", toast());
 	}
@@ -273,6 +274,30 @@ public class ShopJobsTest extends JobTestBase {
 		loaded();
 		assertEquals("没有更多信息", toast());
 		assertEquals(7, names(goods).size());
+	}
+
+	/** J19: a shop without goods shows the empty layout, and a sort on either shop screen keeps it (no adapter yet). */
+	@Test
+	public void shopWithoutGoodsSorts() {
+		MainActivity main = startMain();
+		tab(main, R.id.rb_main_02);
+		ListView shops = list(main, R.id.goods_list_lv);
+		waitUntil("shops", () -> names(shops).size() == 20);
+		pickArea(main, ReflectionHelpers.getField(main, "mF2"), 5);
+		waitUntil("area", () -> names(shops).size() == 5);
+		ShopDetailActivity1 shop = open(main, shops, 5, ShopDetailActivity1.class);
+		assertEquals("新开汽车服务站", text(shop, R.id.shop_detail_name));
+		loaded();
+		sort(shop, R.id.goodevaluate);
+		loaded();
+		assertEquals(View.VISIBLE, shop.findViewById(R.id.relative_layout).getVisibility());
+		// As ShopListActivity1 opens a shop under 汽车维修.
+		ShopDetailActivity a = Robolectric.buildActivity(ShopDetailActivity.class,
+				new Intent().putExtra("cat_id", "3").putExtra("cat_id_73", "33")).setup().get();
+		loaded();
+		sort(a, R.id.expenseminimum1);
+		loaded();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.relative_layout).getVisibility());
 	}
 
 	/** J20: a shop's call button asks 拨打商家电话 with its number, and 是 dials it. */

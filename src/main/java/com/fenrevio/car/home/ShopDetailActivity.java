@@ -279,9 +279,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 			mAdapter.notifyDataSetChanged();
 			jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia)); // 按钮背景
 			cat_id = getIntent().getStringExtra("cat_id");
-			if (page<1) {
-				page=1;
-			}	
+			page=1;
 			mTitle02.setText("默认排序");
 			type_id=0;
 			HttpRequest();// 网络请求菜单中的内容
@@ -293,9 +291,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 			mAdapter.notifyDataSetChanged();
 			jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia)); // 按钮背景
 			cat_id = getIntent().getStringExtra("cat_id");
-			if (page<1) {
-				page=1;
-			}
+			page=1;
 			mTitle02.setText("从高到低");
 			type_id=1;	
 			// The two explicit sort orders use ShopListRequest15. The default order (moren) goes
@@ -309,9 +305,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 			mAdapter.notifyDataSetChanged();
 			jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia)); // 按钮背景
 			cat_id = getIntent().getStringExtra("cat_id");
-			if (page<1) {
-				page=1;
-			}
+			page=1;
 			mTitle02.setText("从低到高");
 			type_id=2;
 			HttpRequestHome();
@@ -605,6 +599,8 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 		mPullToRefreshListView = (PullToRefreshListView) findViewById(R.id.goods_list_lv);
 		mListView = mPullToRefreshListView.getRefreshableView();// 对应的listview，
 		mListView.setOnItemClickListener(this);
+		mAdapter = new ShopListAdapter(this, mList);
+		mListView.setAdapter(mAdapter);
 		// 刷新//加载更多
 		mPullToRefreshListView.setOnRefreshListener(new OnRefreshListener() {
 			@Override

@@ -360,6 +360,8 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 		mPullToRefreshListView = (PullToRefreshListView) findViewById(R.id.goods_list_lv);
 		mListView = mPullToRefreshListView.getRefreshableView();
 		mListView.setOnItemClickListener(this);
+		mAdapter = new ShopListAdapter(this, mList);
+		mListView.setAdapter(mAdapter);
 
 		mPullToRefreshListView
 				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
@@ -538,9 +540,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 					mAdapter.notifyDataSetChanged();
 				}
 				cat_id = getIntent().getStringExtra("cat_id");
-				if (page <= 0) {
-					page = 1;
-				}
+				page = 1;
 				mTitle02.setText("默认排序");
 				jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia));
 				type_id = 0;
@@ -568,9 +568,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 				}
 				
 				cat_id = getIntent().getStringExtra("cat_id");
-				if (page <= 0) {
-					page = 1;
-				}
+				page = 1;
 				mTitle02.setText("从高到低");
 				jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia));
 			    type_id=1;
@@ -599,9 +597,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 					
 				}
 				cat_id = getIntent().getStringExtra("cat_id");
-				if (page <= 0) {
-					page = 1;
-				}
+				page = 1;
 				mTitle02.setText("从低到高");
 				jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia));
 				type_id = 2;
@@ -726,11 +722,8 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 				} catch (Exception e) {
 				}
 				mAdapter.notifyDataSetChanged();
-				if (page <= 0) {
-					page = 1;
-				}
-				// The sub-category choice also keeps the current type_id and page. page is only
-				// raised to 1 when it has dropped to 0 or below.
+				page = 1;
+				// The sub-category choice keeps the current type_id and starts again at page 1.
 				ext_catid = lists.get(arg2).getCat_id();
 				name_shop = lists.get(arg2).getCat_name();
 				jiantouxia.setBackground(getResources().getDrawable(R.drawable.jiantouxia));
