@@ -259,6 +259,19 @@ public class GoodsJobsTest extends JobTestBase {
 		assertEquals(2, rows(list));
 	}
 
+	/** J44: a pull past the last page keeps the goods shown, and a tap opens the one tapped. */
+	@Test
+	public void maintenanceItemGoodsPastTheLastPage() {
+		ShopList04Activity goods = Robolectric.buildActivity(ShopList04Activity.class,
+				new Intent().putExtra("cat_id", "78")).setup().get();
+		ListView list = list(goods);
+		waitUntil("goods", () -> rows(list) == 3);
+		pull(pullView(goods), false);
+		waitUntil("no more", () -> "没有更多信息".equals(toast()));
+		tap(list, 1);
+		assertEquals("1082", shadowOf(goods).getNextStartedActivity().getStringExtra("goods_id"));
+	}
+
 	/** J45: a service goods (started with its goods_id) shows its shop and priced services; 预约 needs a session, refuses a past time and books it at the time picked (text measured for real, so the picker's columns must share the width). */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -32,6 +32,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -118,6 +119,20 @@ public class ShopJobsTest extends JobTestBase {
 		assertEquals(View.VISIBLE, shops.findViewById(R.id.linear_layout).getVisibility());
 	}
 
+	/** J16: a sort or a pull to the next page empties the rows shown together with the list behind them. */
+	@Test
+	public void repairShopsSortAndPageTellTheListView() {
+		ShopListActivity1 shops = openFromHome(startMain(), 2, ShopListActivity1.class);
+		ListView list = list(shops, R.id.goods_list_lv);
+		waitUntil("first page", () -> names(list).size() == 20);
+		sort(shops, R.id.goodevaluate);
+		inStep(list);
+		waitUntil("sorted", () -> names(list).size() == 20 && "从高到低".equals(text(shops, R.id.tv_title02)));
+		pull(pullView(shops, R.id.goods_list_lv), false);
+		inStep(list);
+		waitUntil("second page", () -> names(list).size() == 5);
+	}
+
 	/** J17: 汽车保养 → 小保养 lists its shops; area and sort survive a refresh, a tap opens the row shown in ShopListActivity3. */
 	@Test
 	public void maintenanceShopsFilterSortAndOpen() {
@@ -144,6 +159,23 @@ public class ShopJobsTest extends JobTestBase {
 		assertEquals("029-86675615", text(shop, R.id.shop_detail_tell));
 		ListView goods = list(shop, R.id.goods_list_lv);
 		waitUntil("goods", () -> names(goods).equals(List.of("小保养（机油+机滤）")));
+	}
+
+	/** J17: a sort empties the shops shown together with the list behind them; a shop without goods of the item can be sorted. */
+	@Test
+	public void maintenanceShopsSortTellsTheListViewAndEmptyShopSorts() {
+		ShopListActivity2 shops = maintenanceShops(startMain());
+		ListView list = list(shops, R.id.goods_list_lv1);
+		sort(shops, R.id.goodevaluate);
+		inStep(list);
+		loaded();
+		ShopListActivity3 shop = Robolectric.buildActivity(ShopListActivity3.class,
+				new Intent().putExtra("cat_id", "42").putExtra("seller_id", "4")).setup().get();
+		loaded();
+		assertEquals(View.VISIBLE, shop.findViewById(R.id.relative_layout).getVisibility());
+		sort(shop, R.id.goodevaluate);
+		loaded();
+		assertEquals("从高到低", text(shop, R.id.tv_title02));
 	}
 
 	/** J18: 商家 lists all shops; area and sort order them, a tap opens ShopDetailActivity1, the list survives a tab switch. */
@@ -385,6 +417,11 @@ public class ShopJobsTest extends JobTestBase {
 			names.add(row.getGoods_name() != null ? row.getGoods_name() : row.getCat_name());
 		}
 		return names;
+	}
+
+	/** The list view counts the rows its adapter holds (a list changed without telling it throws at the next layout). */
+	private static void inStep(ListView list) {
+		assertEquals(list.getAdapter().getCount(), list.getCount());
 	}
 
 	private static String first(ListView list) {

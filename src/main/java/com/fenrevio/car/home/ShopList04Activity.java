@@ -201,14 +201,16 @@ public class ShopList04Activity extends Activity implements View.OnClickListener
 			try {
 				switch (msg.what) {
 				case 21:
-					myList = (ArrayList<MicroMaintain>) msg.obj;
-					if (myList.size() < 1) {
+					// An empty page leaves myList on the rows still shown, which the item click reads.
+					ArrayList<MicroMaintain> rows = (ArrayList<MicroMaintain>) msg.obj;
+					if (rows.size() < 1) {
 						Toast.makeText(getApplicationContext(), "没有更多信息",
 								Toast.LENGTH_SHORT).show();
 						// An empty page gives back the increment from the load-more pull, so page
 						// stays on the last page that had items.
 						page--;
 					} else {
+						myList = rows;
 						mAdapter = new MicroMaintainAdapter(
 								ShopList04Activity.this, myList);
 						mListView.setAdapter(mAdapter);
@@ -276,7 +278,7 @@ public class ShopList04Activity extends Activity implements View.OnClickListener
 				cat_name = list.get(position).getCat_name();
 				mContent1.setText(cat_name);
 				// i and itemview remember the last tapped row; they start at 0 and null.
-				if (i == position) {
+				if (i != position) {
 					if (itemview != null) {
 						itemview.setBackgroundColor(Color.WHITE);
 					}

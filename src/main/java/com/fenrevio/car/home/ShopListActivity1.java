@@ -202,7 +202,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 					}else{
 						HttpRequestHome.getInstance(ShopListActivity1.this)
 						.init(mHandler)
-						.ShopListRequest2(cat_id, lng,lat,area_id_,distance, new StringBuilder(String.valueOf(page)).toString());
+						.ShopListRequest2(cat_id, BaiduApplication.mylontitude,BaiduApplication.mylatitude,area_id_,distance, new StringBuilder(String.valueOf(page)).toString());
 
 					}
 						
@@ -223,6 +223,9 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 					//上拉加载
 					if(L==true){
 						mList.clear();
+						if(mAdapter1!=null){
+							mAdapter1.notifyDataSetChanged();
+						}
 					}
 					m=1;
 					// The page is advanced before L is checked, and then stepped back if there are
@@ -243,7 +246,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 					}else{
 						HttpRequestHome.getInstance(ShopListActivity1.this)
 						.init(mHandler)
-						.ShopListRequest2(cat_id, lng,lat,area_id_,distance, new StringBuilder(String.valueOf(page)).toString());
+						.ShopListRequest2(cat_id, BaiduApplication.mylontitude,BaiduApplication.mylatitude,area_id_,distance, new StringBuilder(String.valueOf(page)).toString());
 					}
 					mContent1.setBackgroundResource(R.color.baise);
 					mContent2.setBackgroundResource(R.color.baise);
@@ -292,6 +295,9 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 			// "All" clears both the distance mode and the area filter, then reloads from page 1.
 			distance="";
 			mList.clear();
+			if(mAdapter1!=null){
+				mAdapter1.notifyDataSetChanged();
+			}
 			mTitle01.setText("全部");
 			page=1;
 			area_id_="0";
@@ -304,7 +310,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 			lls= LodingDialog.DialogFactor(this,"加载中...", false);
 			m=0;
 			mList.clear();
-			if(!distance.equals("")){
+			if(mAdapter1!=null){
 				mAdapter1.notifyDataSetChanged();
 			}
 			cat_id=getIntent().getStringExtra("cat_id");//一级分类
@@ -318,14 +324,14 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 			System.out.println(lng+"第一次维度"+lat);
 			HttpRequestHome.getInstance(this)
 			.init(mHandler)
-			.ShopListRequest2(cat_id, lng,lat,area_id_, distance, new StringBuilder(String.valueOf(page)).toString());
+			.ShopListRequest2(cat_id, BaiduApplication.mylontitude,BaiduApplication.mylatitude,area_id_, distance, new StringBuilder(String.valueOf(page)).toString());
 			popupWindow.dismiss();
 			break;
 		case R.id.moren:
 			distance="";
 			m=0;
 			mList.clear();
-			if(!distance.equals("")){
+			if(mAdapter1!=null){
 				mAdapter1.notifyDataSetChanged();
 			}
 			if(page<1){
@@ -343,7 +349,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 			distance="";
 			m=0;
 			mList.clear();
-			if(!distance.equals("")){
+			if(mAdapter1!=null){
 				mAdapter1.notifyDataSetChanged();
 			}
 			cat_id=getIntent().getStringExtra("cat_id");//一级分类
@@ -362,7 +368,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 			distance="";
 			m=0;
 			mList.clear();
-			if(!distance.equals("")){
+			if(mAdapter1!=null){
 				mAdapter1.notifyDataSetChanged();
 			}
 			cat_id=getIntent().getStringExtra("cat_id");//一级分类
@@ -455,7 +461,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 		// from the previous area.
 		mList1.clear();
 		mList.clear();
-		if(!distance.equals("")){
+		if(mAdapter1!=null){
 			mAdapter1.notifyDataSetChanged();
 		}
 		popupWindow1.dismiss();
@@ -557,13 +563,14 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 					System.out.println("------------------------3");
 				}
 				break;
-			// The result is stored in list, not in mList or mList1.
+			// The result is stored in list. Rows it shows become mList too, which the item click reads.
 			case 53://list1请求
 				lls.dismiss();
 				list=(ArrayList<ShopList>)msg.obj;
 				if(list.size()<1){
 					Toast.makeText(getApplicationContext(), "没有更多信息", 0).show();
 				}else{
+					mList=list;
 					mAdapter1=new ShopListAdapter1(ShopListActivity1.this,list);
 					mListView.setAdapter(mAdapter1);
 				}

@@ -81,11 +81,12 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 				try {
 					list = (ArrayList<ShopList>)msg.obj;
 					// An empty reply keeps the current adapter and rows on screen; only a toast is
-					// shown.
+					// shown. Rows it shows become mList too, which the item click reads.
 					if (list.size() < 1) {
 						
 						Toast.makeText(getApplicationContext(), "没有更多信息", Toast.LENGTH_SHORT).show();
 					}else{
+						mList = list;
 						mAdapter1 = new ShopListAdapter1(ShopListActivity2.this, list);
 						mListView.setAdapter(mAdapter1);
 					}
@@ -393,13 +394,11 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 			distance = "";
 			refreshState = 0;
     		mList.clear();
-    		if (!distance.equals("")) {
+    		if (mAdapter1 != null) {
     			mAdapter1.notifyDataSetChanged();
 			}
 			cat_id = getIntent().getStringExtra("cat_id");
-			if (page < 1) {
-				page = 1;
-			}
+			page = 1;
 			mTitle02.setText("默认排序");
 			jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia));
 			type_id_ = "0";
@@ -413,13 +412,11 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 			distance = "";
 			refreshState = 0;
     		mList.clear();
-    		if (!distance.equals("")) {
+    		if (mAdapter1 != null) {
     			mAdapter1.notifyDataSetChanged();
 			}
 			cat_id = getIntent().getStringExtra("cat_id");
-			if (page < 1) {
-				page = 1;
-			}
+			page = 1;
 			mTitle02.setText("从高到低");
 			jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia));
 			
@@ -431,13 +428,11 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 			distance = "";
 			refreshState = 0;
     		mList.clear();
-    		if (!distance.equals("")) {
+    		if (mAdapter1 != null) {
     			mAdapter1.notifyDataSetChanged();
 			}
 			cat_id = getIntent().getStringExtra("cat_id");
-			if (page < 1) {
-				page = 1;
-			}
+			page = 1;
 			jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia));
 			mTitle02.setText("从低到高");
 			type_id_ = "2";
@@ -447,16 +442,14 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 		case R.id.recently1:
 			refreshState = 0;
     		mList.clear();
-    		if (!distance.equals("")) {
+    		if (mAdapter1 != null) {
     			mAdapter1.notifyDataSetChanged();
 			}
 			cat_id = getIntent().getStringExtra("cat_id");
 			// Setting distance to "1" makes later pull-down and load-more keep the nearest-first
 			// request.
 			distance = "1";//记录距离进行比较是否要初始化列表
-			if (page < 1) {
-				page = 1;
-			}
+			page = 1;
 			jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia));
 			
 			mTitle02.setText("离我最近");
@@ -471,6 +464,9 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
     	case R.id.all_pop1:
     		distance = "";
     		mList.clear();
+    		if (mAdapter1 != null) {
+    			mAdapter1.notifyDataSetChanged();
+			}
     		mTitle01.setText("全部");
 			// Clearing the area filter sends item clicks back to mList and restarts paging at page
 			// 1.
@@ -573,7 +569,7 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 					int position, long id) {
 				mList.clear();
 				mList1.clear();
-				if (!distance.equals("")) {
+				if (mAdapter1 != null) {
 	    			mAdapter1.notifyDataSetChanged();
 				}
 				if (page < 1) {

@@ -189,7 +189,8 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 					m = 1 ;
 					// The refreshed page arrives in mList, which starts from an empty list.
 					mList.clear();
-					mAdapter.notifyDataSetChanged();
+					if (mAdapter != null)
+						mAdapter.notifyDataSetChanged();
 					// Pull-down steps back one page and never goes below 1. For example, 3 becomes
 					// 2, 1 stays 1, and 0 or -2 become 1.
 					if (page == 0 || page < 0) {
@@ -238,6 +239,8 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 		// "All" drops the subcategory and sort order and restarts from page 1.
 		case R.id.all_pop:
 			mList.clear();
+			if (mAdapter != null)
+				mAdapter.notifyDataSetChanged();
 			cat_id = getIntent().getStringExtra("cat_id");
 			type_id = 0;
 			page = 1;
@@ -247,12 +250,11 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 			break;
 		case R.id.moren:
 			mList.clear();
-			mAdapter.notifyDataSetChanged();
+			if (mAdapter != null)
+				mAdapter.notifyDataSetChanged();
 			cat_id = getIntent().getStringExtra("cat_id");
-			// The page is kept when re-sorting and only raised back to 1 if an empty response
-			// pushed it to 0.
-			if (page < 1)
-				page = 1;
+			// A new order starts again from page 1, as the list is cleared.
+			page = 1;
 			mTitle02.setText("默认排序");
 			jiantouxia1.setBackground(getResources().getDrawable(
 					R.drawable.jiantouxia));
@@ -262,10 +264,10 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 			break;
 		case R.id.goodevaluate:
 			mList.clear();
-			mAdapter.notifyDataSetChanged();
+			if (mAdapter != null)
+				mAdapter.notifyDataSetChanged();
 			cat_id = getIntent().getStringExtra("cat_id");
-			if (page < 1)
-				page = 1;
+			page = 1;
 			mTitle02.setText("从高到低");
 			jiantouxia1.setBackground(getResources().getDrawable(
 					R.drawable.jiantouxia));
@@ -277,10 +279,10 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 			break;
 		case R.id.expenseminimum1:
 			mList.clear();
-			mAdapter.notifyDataSetChanged();
+			if (mAdapter != null)
+				mAdapter.notifyDataSetChanged();
 			cat_id = getIntent().getStringExtra("cat_id");
-			if (page < 1)
-				page = 1;
+			page = 1;
 			mTitle02.setText("从低到高");
 			jiantouxia1.setBackground(getResources().getDrawable(
 					R.drawable.jiantouxia));
