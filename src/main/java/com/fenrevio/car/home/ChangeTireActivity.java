@@ -465,9 +465,7 @@ public class ChangeTireActivity extends Activity implements
 					
 					myList2.clear();
 					mAdapter.notifyDataSetChanged();
-					if(page!=1){
-						page = 1;
-					}
+					page = 1;
 				} catch (Exception e) {
 
 				}

@@ -225,9 +225,7 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 				}
 				popupWindow.dismiss();
 				// A new category starts again at page 1.
-				if(page!=1){
-					page=1;
-				}
+				page=1;
 				cat_id="88";
 				catt_id = lists.get(position).getCat_id() ;
 				cat_name = lists.get(position).getCat_name() ;
