@@ -84,8 +84,8 @@ public class Forget_pwd extends Activity implements View.OnClickListener{
 			}else {
 				if(!(enter_password.getText().toString().trim().equals(again_enter_password.getText().toString().trim()))){
 					Toast.makeText(getApplicationContext(), "两次密码不一致", Toast.LENGTH_SHORT).show();
-				}else if (msg.equals("手机验证码验证成功！")){
-					if(mobilec.equals(tl_number.getText().toString().trim())){
+				}else if ("手机验证码验证成功！".equals(msg)){
+					if(tl_number.getText().toString().trim().equals(mobilec)){
 						HttpRequestUser.getInstance(this).init(mHandler).RetrievePassword3(tl_number.getText().toString(),enter_password.getText().toString().trim());
 					}else{
 						Toast.makeText(getApplicationContext(), "手机号码错误", Toast.LENGTH_SHORT).show();
@@ -95,14 +95,14 @@ public class Forget_pwd extends Activity implements View.OnClickListener{
 			break;
 		case R.id.change_password:
 			try {
-				if (mobilec.equals(tl_number.getText().toString().trim())&&mobile_codec.equals(verification_code.getText().toString().trim())){
+				if (tl_number.getText().toString().trim().equals(mobilec)&&verification_code.getText().toString().trim().equals(mobile_codec)){
 					enter_password.setVisibility(View.VISIBLE);
 					again_enter_password.setVisibility(View.VISIBLE);
 					confirm_password.setVisibility(View.VISIBLE);
 					HttpRequestUser.getInstance(this).init(mHandler).RetrievePassword1(tl_number.getText().toString(), verification_code.getText().toString(),mobilec, mobile_codec);
-				}else if(!mobilec.equals(tl_number.getText().toString().trim())){
+				}else if(!tl_number.getText().toString().trim().equals(mobilec)){
 					Toast.makeText(getApplicationContext(), "请重新获取验证码", Toast.LENGTH_SHORT).show();
-				}else if(!mobile_codec.equals(verification_code.getText().toString().trim())){
+				}else if(!verification_code.getText().toString().trim().equals(mobile_codec)){
 					Toast.makeText(getApplicationContext(), "验证码输入错误", Toast.LENGTH_SHORT).show();
 				}else if(tl_number.getText().toString().trim().equals("")){
 					Toast.makeText(getApplicationContext(), "请输入手机号", Toast.LENGTH_SHORT).show();
@@ -137,7 +137,7 @@ public class Forget_pwd extends Activity implements View.OnClickListener{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 83:
-				if (msgs.equals("用户名密码设置成功！")) {
+				if ("用户名密码设置成功！".equals(msgs)) {
 					Toast.makeText(getApplicationContext(), "密码设置成功", Toast.LENGTH_SHORT).show();
 					finish();
 				} else {

@@ -208,13 +208,15 @@ public class RegisterActivity extends Activity implements
 	}
 	
 	/**
-	 * Only what == 3 and 404 reach the inner switch. It dismisses the dialog, then shows success
-	 * and finishes the activity (3) or shows the failure (404). Any other what is ignored.
+	 * Only what == 2, 3 and 404 reach the inner switch. It dismisses the dialog, then tells that the
+	 * code was sent (2), shows success and finishes the activity (3) or shows the failure (404). Any
+	 * other what is ignored.
 	 */
 	Handler mHandler =new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
+				case 2:
 				case 404:
 				case 3:
 				mProgressDialog.dismiss();

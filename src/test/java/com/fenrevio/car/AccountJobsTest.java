@@ -170,6 +170,7 @@ public class AccountJobsTest extends JobTestBase {
 		type(register, R.id.register_phoneNum, phone);
 		click(register, R.id.register_getcode);
 		waitUntil("SMS code", () -> phone.equals(RegisterActivity.mobilec));
+		waitUntil("code sent", () -> "收到验证码！".equals(toast()));
 		type(register, R.id.register_code, RegisterActivity.mobile_codec);
 		type(register, R.id.register_password, "abc123");
 		type(register, R.id.register_password2, "abc123");
@@ -211,7 +212,11 @@ public class AccountJobsTest extends JobTestBase {
 		assertFalse(register.isFinishing());
 	}
 
-	/** J06: reset a forgotten password by SMS; the old password then fails and the new one logs in. */
+	/**
+	 * J06: reset a forgotten password by SMS; the old password then fails and the new one logs in. A confirm
+	 * before the code is checked does nothing; a refused change (the used code again) and an unanswered one
+	 * are told.
+	 */
 	@Test
 	public void resetAForgottenPasswordThenLogIn() {
 		Forget_pwd.mobilec = Forget_pwd.mobile_codec = Forget_pwd.msg = Forget_pwd.msgs = null;
@@ -226,9 +231,15 @@ public class AccountJobsTest extends JobTestBase {
 		click(reset, R.id.change_password);
 		assertEquals("验证码输入错误", toast());
 		type(reset, R.id.verification_code, Forget_pwd.mobile_codec);
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1"); // the code check gets no answer
+		click(reset, R.id.change_password);
+		type(reset, R.id.enter_password, "new321");
+		type(reset, R.id.again_enter_password, "new321");
+		click(reset, R.id.confirm_password); // not checked yet: nothing to confirm
+		System.setProperty("http.proxyPort", port);
 		click(reset, R.id.change_password);
 		waitUntil("code check", () -> "手机验证码验证成功！".equals(Forget_pwd.msg));
-		type(reset, R.id.enter_password, "new321");
 		type(reset, R.id.again_enter_password, "new322");
 		click(reset, R.id.confirm_password);
 		assertEquals("两次密码不一致", toast());
@@ -236,6 +247,20 @@ public class AccountJobsTest extends JobTestBase {
 		click(reset, R.id.confirm_password);
 		waitUntil("reset", reset::isFinishing);
 		assertEquals("密码设置成功", toast());
+		click(login, R.id.forget_password);
+		Forget_pwd again = follow(login, Forget_pwd.class);
+		type(again, R.id.tl_number, USER2);
+		type(again, R.id.verification_code, Forget_pwd.mobile_codec);
+		click(again, R.id.change_password);
+		type(again, R.id.enter_password, "new999");
+		type(again, R.id.again_enter_password, "new999");
+		click(again, R.id.confirm_password);
+		waitUntil("refused change", () -> "修改密码失败".equals(toast()));
+		System.setProperty("http.proxyPort", "1"); // the server no longer answers
+		click(again, R.id.confirm_password);
+		waitUntil("no answer", () -> "修改密码失败~".equals(toast()));
+		System.setProperty("http.proxyPort", port);
+		assertFalse(again.isFinishing());
 		submit(login, USER2, "654321");
 		waitUntil("refusal", () -> "账号密码不正确".equals(toast()));
 		submit(login, USER2, "new321");

@@ -30,10 +30,10 @@ public class HttpRequestUser extends HttpUtilPHP {
 			case 2:// 获取验证码调用
 				System.out
 						.println("---------------Constants.REGISTER_CODE-------终于进来了");
-				handler.sendMessage(handler.obtainMessage(2));
+				handler.sendMessage(handler.obtainMessage(2, msg.obj));
 				break;
 			case 3:// 注册调用
-				handler.sendMessage(handler.obtainMessage(3));
+				handler.sendMessage(handler.obtainMessage(3, msg.obj));
 				break;
 			case 81:// 找回密码第一步获取验证码回调
 				handler.sendMessage(handler.obtainMessage(81));
@@ -62,7 +62,7 @@ public class HttpRequestUser extends HttpUtilPHP {
 
 	public HttpRequestUser init(Handler handler) {
 		this.handler = handler;
-		return instance;
+		return this;
 	}
 
 	/*
@@ -149,6 +149,8 @@ public class HttpRequestUser extends HttpUtilPHP {
 								.getString("mobile");
 						RegisterActivity.mobile_codec = mJson_reg
 								.getString("mobile_code");
+						handler.sendMessage(handler.obtainMessage(2,
+								RegisterActivity.mobilec));
 					} else if (mJson_reg.getString("code").equals("0")) {
 						handler.sendMessage(handler.obtainMessage(
 								404, "对不起，您的手机由于频繁注册，今天被禁用~"));
@@ -225,6 +227,8 @@ public class HttpRequestUser extends HttpUtilPHP {
 					Forget_pwd.msg = mJsobj.getString("msg");
 				}
 			} catch (Exception e) {
+				Forget_pwd.msg = null;
+				handler.sendMessage(handler.obtainMessage(404, "验证码校验失败~"));
 			}
 			break;
 		case 83:
@@ -233,10 +237,12 @@ public class HttpRequestUser extends HttpUtilPHP {
 				Forget_pwd.code = mJsob.getString("code");
 				if (mJsob.getString("code").equals("3")) {
 					Forget_pwd.msgs = mJsob.getString("desc");
+				} else {
+					Forget_pwd.msgs = null;
 				}
 				handler.handleMessage(handler.obtainMessage(83));
 			} catch (Exception e) {
-				
+				handler.sendMessage(handler.obtainMessage(404, "修改密码失败~"));
 			}
 			break;
 		default:
