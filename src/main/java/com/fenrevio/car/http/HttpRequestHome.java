@@ -98,7 +98,7 @@ public class HttpRequestHome extends HttpUtilPHP {
 
 	public HttpRequestHome init(Handler handler) {
 		this.handler = handler;
-		return instance;
+		return this;
 	}
 
 	public void CatrgoryRequest(String cat_id) {

@@ -37,7 +37,7 @@ public class HttpRequestResever extends HttpUtilPHP {
 
 	public HttpRequestResever init(Handler handler) {
 		this.handler = handler;
-		return instance;
+		return this;
 	}
 
 	/**
@@ -517,7 +517,8 @@ public class HttpRequestResever extends HttpUtilPHP {
 				Message msg = handler.obtainMessage(tag);
 				handler.handleMessage(msg);
 			} catch (Exception e) {
-
+				Appointment_Particulars_Activity.code = "";
+				handler.handleMessage(handler.obtainMessage(tag));
 			}
 			break;
 
@@ -596,6 +597,7 @@ public class HttpRequestResever extends HttpUtilPHP {
 			ParserHomeO.ParticularsPicture(response, handler);
 			break; // 商品详情
 		case 70:
+		case 96:
 			JSONObject jsonObject;
 			try {
 				jsonObject = new JSONObject(response);
@@ -669,6 +671,7 @@ public class HttpRequestResever extends HttpUtilPHP {
 			break;
 
 		case 88:
+		case 97:
 
 			try {
 				JSONObject jsonArray2 = new JSONObject(response);

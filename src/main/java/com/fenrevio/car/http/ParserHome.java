@@ -177,7 +177,7 @@ public static void ShopListParser4(String json, Handler handler) {
 
 			String userSucceed = jsonObj.getString("code");
 
-			if (userSucceed.equals("2")&&!jsonObj.getJSONArray("message").equals("null")) {
+			if (userSucceed.equals("2")&&!jsonObj.getString("message").equals("null")) {
 
 				JSONArray jsonData = jsonObj.getJSONArray("message");
 
@@ -1032,8 +1032,7 @@ public static void ShopListParser4(String json, Handler handler) {
 			JSONObject jsonObj = new JSONObject(json);
 			JSONObject object = jsonObj.getJSONObject("status");
 			String succeed = object.getString("succeed");
-			// Only "1" and "0" are handled. Any other succeed value sends no message at all, so
-			// the handler hears nothing.
+			// Any succeed value other than "1" is reported as an expired login.
 			if (succeed.equals("1")) {
 				JSONArray jsonArray = jsonObj.getJSONArray("data");
 				ArrayList<A> list = new ArrayList<A>();
@@ -1066,7 +1065,7 @@ public static void ShopListParser4(String json, Handler handler) {
 				}
 				handler.handleMessage(handler.obtainMessage(
 						112, list));
-			} else if (succeed.equals("0")) {
+			} else {
 				handler.handleMessage(handler.obtainMessage(404,
 						"登录过期.请重新登录"));
 			}
@@ -1096,7 +1095,7 @@ public static void ShopListParser4(String json, Handler handler) {
 			JSONObject jsonObj = new JSONObject(json);
 			JSONObject object = jsonObj.getJSONObject("status");
 			String succeed = object.getString("succeed");
-			// Success sends what 16. Any succeed value other than "1" or "0" sends nothing.
+			// Success sends what 16. Any other succeed value is reported as an expired login.
 			if (succeed.equals("1")) {
 				JSONArray jsonArray = jsonObj.getJSONArray("data");
 				ArrayList<A> list = new ArrayList<A>();
@@ -1128,7 +1127,7 @@ public static void ShopListParser4(String json, Handler handler) {
 				}
 				handler.handleMessage(handler.obtainMessage(
 						16, list));
-			} else if (succeed.equals("0")) {
+			} else {
 				handler.handleMessage(handler.obtainMessage(404,
 						"登录过期.请重新登录"));
 			}
