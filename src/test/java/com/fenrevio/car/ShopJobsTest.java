@@ -177,7 +177,7 @@ public class ShopJobsTest extends JobTestBase {
 		assertEquals("雁塔区", text(main, R.id.tv_title01));
 	}
 
-	/** J18: a price sort holds on the next page, which is appended; past the last page 没有更多信息. */
+	/** J18: a price sort holds on the next page, which is appended; past the last page 没有更多信息; a new order starts at page 1. */
 	@Test
 	public void allShopsPageInTheChosenOrder() {
 		MainActivity main = startMain();
@@ -192,6 +192,10 @@ public class ShopJobsTest extends JobTestBase {
 		assertEquals(32, new HashSet<>(names(list)).size());
 		pull(pullView(main, R.id.goods_list_lv), false);
 		assertEquals("没有更多信息", toast());
+		sort(main, R.id.goodevaluate);
+		assertEquals("当前第1页", toast());
+		loaded();
+		assertEquals(20, names(list).size());
 	}
 
 	/** J19 (a, b): 选车 narrows a shop's goods to a car model, a price sort orders them, and a tap opens the product shown. */

@@ -421,16 +421,13 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
             // 默认
             case R.id.moren:
                 // Each sort choice clears both lists before its request, since replies are
-                // appended. page is only raised to 1 when it has dropped below 1, so the current
-                // page number is kept.
+                // appended, and starts again from page 1 of the new order.
                 distance = "";
                 lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
 
                 mList.clear();
                 mList1.clear();
-                if (page < 1) {
-                    page = 1;
-                }
+                page = 1;
                 mTitle02.setText("默认排序");
                 jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia));
                 type_id_ = "0";
@@ -445,9 +442,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                 lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
                 mList.clear();
                 mList1.clear();
-                if (page < 1) {
-                    page = 1;
-                }
+                page = 1;
                 Toast.makeText(getActivity(), "当前第" + page + "页", 0).show();
                 mTitle02.setText("从高到低");
                 jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia));
@@ -465,9 +460,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                 lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
                 mList.clear();
                 mList1.clear();
-                if (page < 1) {
-                    page = 1;
-                }
+                page = 1;
                 Toast.makeText(getActivity(), "当前第" + page + "页", 0).show();
                 jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia));
                 mTitle02.setText("从低到高");
@@ -485,9 +478,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                 // Setting distance to "1" makes later pull refreshes keep using the nearest-first
                 // request.
                 distance = "1";
-                if (page < 1) {
-                    page = 1;
-                }
+                page = 1;
                 Toast.makeText(getActivity(), "当前第" + page + "页", 0).show();
                 jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia));
                 mTitle02.setText("离我最近");
