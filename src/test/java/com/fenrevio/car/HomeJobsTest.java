@@ -26,6 +26,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Home jobs: banner, flash-sale countdown, promotions, limited-time offers, web tools, service categories. */
 public class HomeJobsTest extends JobTestBase {
@@ -41,6 +42,19 @@ public class HomeJobsTest extends JobTestBase {
 		int shown = tapShownPage(pager);
 		Intent web = follow(main, WebLinkActivity.class).getIntent();
 		assertEquals("http://app.example/banner/" + (shown + 1) + ".html", web.getStringExtra("web"));
+	}
+
+	/** J10: the banner's scroll thread ends when the Home view goes (another tab) and runs again once Home is back. */
+	@Test
+	public void bannerScrollThreadEndsWithTheHomeView() {
+		MainActivity main = startMain();
+		waitUntil("banner", () -> ((ViewPager) main.findViewById(R.id.vp)).getAdapter() != null);
+		Object home = ReflectionHelpers.getField(main, "mF1");
+		Thread scroll = ReflectionHelpers.getField(home, "myThread");
+		tab(main, R.id.rb_main_02);
+		waitUntil("scroll thread ends", () -> !scroll.isAlive());
+		tab(main, R.id.rb_main_01);
+		assertTrue(((Thread) ReflectionHelpers.getField(home, "myThread")).isAlive());
 	}
 
 	/** J11: the countdown shows the time left until the current flash-sale window ends, and ticks. */

@@ -221,6 +221,9 @@ public class Fragment_home extends Fragment implements OnClickListener,
 			emun = mViewList.size();
 			indicator_imgs = new ImageView[emun];
 			initIndicator(view);
+			if (!myThread.isAlive()) {
+				myThread.start();
+			}
 		} else {
             Log.i("asdasasd","adasdasdasdasd");
 			HttpRequestResever.getInstance(getActivity()).init(mHandler)
@@ -370,12 +373,12 @@ public class Fragment_home extends Fragment implements OnClickListener,
 
 				@Override
 				public void onPageSelected(int position) {
-					// Keeps the auto-scroll index equal to the page the user swiped to, so the
-					// next tick continues from there.
+					// Keeps the auto-scroll index one past the page shown (by a tick or a swipe),
+					// so the next tick moves on to the following page.
 					for (int i = 0; i < indicator_imgs.length; i++) {
 						indicator_imgs[i]
 								.setBackgroundResource(R.drawable.indicator);
-						index = position;
+						index = position + 1;
 					}
 					indicator_imgs[position]
 							.setBackgroundResource(R.drawable.indicator_focused);
@@ -478,8 +481,8 @@ public class Fragment_home extends Fragment implements OnClickListener,
 	}
 
 	/**
-	 * Ticks every 2 seconds for the life of the process. It only posts AUTO_MSG while ISOK is
-	 * true, which onResume sets and onPause and onStop clear.
+	 * Ticks every 2 seconds until interrupted, which onDestroyView does. It only posts AUTO_MSG
+	 * while ISOK is true, which onResume sets and onPause and onStop clear.
 	 */
 	class MyThread extends Thread {
 		@Override
@@ -489,7 +492,7 @@ public class Fragment_home extends Fragment implements OnClickListener,
 					try {
 						Thread.sleep(2000);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 					if (ISOK) {
 						Message msg = new Message();
@@ -538,8 +541,7 @@ public class Fragment_home extends Fragment implements OnClickListener,
 
 				try {
 					// The adapter and the scroll thread are created only on the first banner
-					// response. A Thread can be started only once, so a second start must never
-					// happen.
+					// response; a rebuilt view starts the thread that onDestroyView left.
 					if (mBannerAdapter == null) {
 						mBannerAdapter = new BannerAdapter(mViewList,
 								getActivity());
@@ -773,6 +775,13 @@ public class Fragment_home extends Fragment implements OnClickListener,
 		super.onPause();
 		ISOK = false;
 		System.out.println("------onPause");
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		myThread.interrupt();
+		myThread = new MyThread();
 	}
 
 	@Override
