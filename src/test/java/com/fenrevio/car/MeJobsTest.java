@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,6 +117,18 @@ public class MeJobsTest extends JobTestBase {
 		assertEquals("申请成功，等待审核...", toast());
 		// The photo is uploaded when picked and again with the application.
 		waitUntil("both uploads", () -> exists("http://img.example/upload/1.jpg") && exists("http://img.example/upload/2.jpg"));
+	}
+
+	/** J38: a licence photo picked while the system rebuilt the application screen arrives without a crash. */
+	@Test
+	public void merchantApplicationTakesAPickAfterTheScreenIsRebuilt() {
+		SettledActivity settled = openSettled();
+		settled.findViewById(R.id.img).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent pick = shadowOf(settled).getNextStartedActivity();
+		SettledActivity rebuilt = Robolectric.buildActivity(SettledActivity.class, settled.getIntent()).setup(new Bundle()).get();
+		shadowOf(rebuilt).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://none")));
+		assertFalse(rebuilt.isFinishing());
 	}
 
 	/** J38: the application form checks each field in order, including the phone format. */

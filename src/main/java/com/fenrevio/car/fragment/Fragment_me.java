@@ -153,9 +153,8 @@ public class Fragment_me extends Fragment implements View.OnClickListener {
 				System.out.println("头像为空");
 				new DownSmallPic(image).execute(user_photo);
 			}
-			// Requires the stored name to have at least 11 characters; only the first 11 are
-			// shown.
-			String str = user_name_.substring(0, 11);
+			// Only the first 11 characters of the stored name are shown.
+			String str = user_name_ != null && user_name_.length() > 11 ? user_name_.substring(0, 11) : user_name_;
 			user_name.setText(str);
 		} else {
 			user_name.setText("请登录");
@@ -282,6 +281,9 @@ public class Fragment_me extends Fragment implements View.OnClickListener {
     	  case 0:
     		  initViews(view);
     	  }
+        if (util == null) {
+            util = new PhotoPickUtil(getActivity(), this, new Face());
+        }
         util.pickResult(requestCode, resultCode, data);
     }
     class Face implements PhotoPickUtil.OnPhotoPickedlistener{

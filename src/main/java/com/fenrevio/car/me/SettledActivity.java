@@ -40,8 +40,8 @@ public class SettledActivity extends Activity implements View.OnClickListener {
 	private LodingDialog lls;
 
 	/**
-	 * Created only when the image is tapped by a logged-in user. onActivityResult expects it to be
-	 * set already.
+	 * Created when the image is tapped by a logged-in user, or by onActivityResult in an instance
+	 * the system rebuilt while the picker was open.
 	 */
 	PhotoPickUtil util;
 
@@ -94,6 +94,9 @@ public class SettledActivity extends Activity implements View.OnClickListener {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Log.i("sssssssss", "ssssssssssssssssss");
 		System.out.println(data + "------返回路径-data------");
+		if (util == null) {
+			util = new PhotoPickUtil(this, new Face());
+		}
 		util.pickResult(requestCode, resultCode, data);
 		tx_view.setText("");
 
