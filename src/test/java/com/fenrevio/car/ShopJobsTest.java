@@ -26,12 +26,14 @@ import com.fenrevio.car.home.ShopListActivity1;
 import com.fenrevio.car.home.ShopListActivity2;
 import com.fenrevio.car.home.ShopListActivity3;
 import com.fenrevio.car.refresh.PullToRefreshListView;
+import com.fenrevio.school.route.BaiduApplication;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -196,6 +198,23 @@ public class ShopJobsTest extends JobTestBase {
 		assertEquals("当前第1页", toast());
 		loaded();
 		assertEquals(20, names(list).size());
+	}
+
+	/** J18: a row without a distance (listed before the location fix) hides the distance of the row it reuses. */
+	@Test
+	public void allShopsRowWithoutDistanceHidesIt() {
+		System.setProperty("baidu.location.fix", "");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		tab(main, R.id.rb_main_02);
+		ListView list = list(main, R.id.goods_list_lv);
+		waitUntil("first page", () -> names(list).size() == 20);
+		BaiduApplication.mylontitude = 108.9480;
+		BaiduApplication.mylatitude = 34.2632;
+		pull(pullView(main, R.id.goods_list_lv), false);
+		waitUntil("second page", () -> names(list).size() == 32);
+		View row = list.getAdapter().getView(21, null, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.distance).getVisibility());
+		assertEquals(View.GONE, list.getAdapter().getView(1, row, list).findViewById(R.id.distance).getVisibility());
 	}
 
 	/** J19 (a, b): 选车 narrows a shop's goods to a car model, a price sort orders them, and a tap opens the product shown. */

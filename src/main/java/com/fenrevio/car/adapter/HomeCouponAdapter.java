@@ -101,7 +101,7 @@ public class HomeCouponAdapter extends BaseAdapter
 				iv_img.setImageResource(R.drawable.bei1);
 				break;
 			case 1:
-				bitmap=BitmapFactory.decodeResource(mContext.getResources(),R.drawable.bei3);
+				bitmap=BitmapFactory.decodeResource(mContext.getResources(),R.drawable.bei2);
 				Fixpic.setView_W_H(MainActivity.wm,iv_img,bitmap);
 				iv_img.setImageResource(R.drawable.bei2);
 				break;

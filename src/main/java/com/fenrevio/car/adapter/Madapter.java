@@ -64,9 +64,10 @@ public class Madapter extends BaseAdapter {
 		Double market_pri = market_pric+double1;
 		System.out.println(shop_pri+"现价"+market_pri+"原价");
 		
-		// Concatenating a Double keeps at least one decimal, so 120 is shown as "￥120.0".
-		current_money.setText("￥"+shop_pri);
-		original_money.setText("￥"+market_pri);
+		// Sums are rounded to cents, as binary doubles miss them (0.1+0.2). Concatenating a Double
+		// keeps at least one decimal, so 120 is shown as "￥120.0".
+		current_money.setText("￥"+Math.round(shop_pri*100)/100.0);
+		original_money.setText("￥"+Math.round(market_pri*100)/100.0);
 		return view;
 		
 	}

@@ -59,12 +59,13 @@ public class ShopListAdapter1 extends BaseAdapter {
 		Params.height = MainActivity.width /4;
 
 		ShopList goodsList = mList.get(position);
-	     // A null distance throws and the catch hides the view. An empty string changes neither
-	     // text nor visibility, so a reused row keeps the previous item's distance.
+	     // A null distance throws and the catch hides the view; an empty one hides it too.
 	     try {
 				if (!goodsList.getDistance().equals("")) {
 					distance.setVisibility(View.VISIBLE);
 					distance.setText(goodsList.getDistance()+" km");
+				} else {
+					distance.setVisibility(View.GONE);
 				}
 				
 			} catch (Exception e) {

@@ -136,10 +136,8 @@ public class Fragment_reserve extends Fragment {
 								.show();
 						page--;
 					} else {
-						// The adapter is rebuilt over the same list each time new entries arrive.
-						cx_adapter = new SalesPromotionAdapter(
-								getActivity(), mlist_);
-						mListView.setAdapter(cx_adapter);
+						// The adapter set in initViews over the same list is told of the new
+						// entries, so the list keeps its scroll position.
 						cx_adapter.notifyDataSetChanged();
 					}
 				} catch (Exception e) {
