@@ -47,6 +47,19 @@ public class HomeJobsTest extends JobTestBase {
 		assertEquals("http://app.example/banner/" + (shown + 1) + ".html", web.getStringExtra("web"));
 	}
 
+	/** J10: the banner's scroll thread ends when the Home view goes (another tab) and runs again once Home is back. */
+	@Test
+	public void bannerScrollThreadEndsWithTheHomeView() {
+		MainActivity main = startMain();
+		waitUntil("banner", () -> ((ViewPager) main.findViewById(R.id.vp)).getAdapter() != null);
+		Object home = ReflectionHelpers.getField(main, "mF1");
+		Thread scroll = ReflectionHelpers.getField(home, "myThread");
+		tab(main, R.id.rb_main_02);
+		waitUntil("scroll thread ends", () -> !scroll.isAlive());
+		tab(main, R.id.rb_main_01);
+		assertTrue(((Thread) ReflectionHelpers.getField(home, "myThread")).isAlive());
+	}
+
 	/** J11: the countdown shows the time left until the current flash-sale window ends, and ticks. */
 	@Test
 	public void countdownShowsTheTimeLeftAndTicks() {

@@ -26,6 +26,7 @@ import com.fenrevio.car.home.ShopListActivity1;
 import com.fenrevio.car.home.ShopListActivity2;
 import com.fenrevio.car.home.ShopListActivity3;
 import com.fenrevio.car.refresh.PullToRefreshListView;
+import com.fenrevio.school.route.BaiduApplication;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -209,7 +210,7 @@ public class ShopJobsTest extends JobTestBase {
 		assertEquals("雁塔区", text(main, R.id.tv_title01));
 	}
 
-	/** J18: a price sort holds on the next page, which is appended; past the last page 没有更多信息. */
+	/** J18: a price sort holds on the next page, which is appended; past the last page 没有更多信息; a new order starts at page 1. */
 	@Test
 	public void allShopsPageInTheChosenOrder() {
 		MainActivity main = startMain();
@@ -224,6 +225,27 @@ public class ShopJobsTest extends JobTestBase {
 		assertEquals(33, new HashSet<>(names(list)).size());
 		pull(pullView(main, R.id.goods_list_lv), false);
 		assertEquals("没有更多信息", toast());
+		sort(main, R.id.goodevaluate);
+		assertEquals("当前第1页", toast());
+		loaded();
+		assertEquals(20, names(list).size());
+	}
+
+	/** J18: a row without a distance (listed before the location fix) hides the distance of the row it reuses. */
+	@Test
+	public void allShopsRowWithoutDistanceHidesIt() {
+		System.setProperty("baidu.location.fix", "");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		tab(main, R.id.rb_main_02);
+		ListView list = list(main, R.id.goods_list_lv);
+		waitUntil("first page", () -> names(list).size() == 20);
+		BaiduApplication.mylontitude = 108.9480;
+		BaiduApplication.mylatitude = 34.2632;
+		pull(pullView(main, R.id.goods_list_lv), false);
+		waitUntil("second page", () -> names(list).size() == 32);
+		View row = list.getAdapter().getView(21, null, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.distance).getVisibility());
+		assertEquals(View.GONE, list.getAdapter().getView(1, row, list).findViewById(R.id.distance).getVisibility());
 	}
 
 	/** J19 (a, b): 选车 narrows a shop's goods to a car model, a price sort orders them, and a tap opens the product shown. */
