@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Account jobs: location, version check, tabs, log in, register, reset a password, profile header, avatar. */
 public class AccountJobsTest extends JobTestBase {
@@ -181,6 +182,7 @@ public class AccountJobsTest extends JobTestBase {
 		submit(login, phone, "abc123");
 		waitUntil("login", login::isFinishing);
 		assertEquals("登录成功!", toast());
+		endCountdown(register, "countdown", R.id.register_getcode);
 	}
 
 	/** J05: register checks phone, terms, fields and passwords; a wrong SMS code is refused. */
@@ -265,6 +267,7 @@ public class AccountJobsTest extends JobTestBase {
 		waitUntil("refusal", () -> "账号密码不正确".equals(toast()));
 		submit(login, USER2, "new321");
 		waitUntil("login", login::isFinishing);
+		endCountdown(reset, "s", R.id.test_get_code);
 	}
 
 	/** J08: the Me tab shows the logged-in user's number and downloads the avatar. */
@@ -315,6 +318,12 @@ public class AccountJobsTest extends JobTestBase {
 
 	private static void back(MainActivity main) {
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** Ends the screen's SMS-code countdown, so that no tick of its thread reaches a later test. */
+	private static void endCountdown(Activity screen, String counter, int button) {
+		ReflectionHelpers.setStaticField(screen.getClass(), counter, 0);
+		waitUntil("countdown end", () -> "获取短信验证码".equals(text(screen, button)));
 	}
 
 	private LoginActivity openLogin() {

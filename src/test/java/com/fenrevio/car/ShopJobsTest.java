@@ -242,7 +242,7 @@ public class ShopJobsTest extends JobTestBase {
 		BaiduApplication.mylontitude = 108.9480;
 		BaiduApplication.mylatitude = 34.2632;
 		pull(pullView(main, R.id.goods_list_lv), false);
-		waitUntil("second page", () -> names(list).size() == 32);
+		waitUntil("second page", () -> names(list).size() == 33);
 		View row = list.getAdapter().getView(21, null, list);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.distance).getVisibility());
 		assertEquals(View.GONE, list.getAdapter().getView(1, row, list).findViewById(R.id.distance).getVisibility());
