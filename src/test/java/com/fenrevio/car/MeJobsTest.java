@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -101,11 +102,7 @@ public class MeJobsTest extends JobTestBase {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 从相册选择
 		Intent pick = shadowOf(settled).getNextStartedActivity();
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-		Uri photo = Uri.parse("content://media/external/images/media/7");
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-		shadowOf(settled.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
-		shadowOf(settled).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+		shadowOf(settled).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(galleryPhoto(settled)));
 		assertEquals("", text(settled, R.id.tx_view));
 		assertTrue(((ImageView) settled.findViewById(R.id.img)).getDrawable() != null);
 
@@ -119,7 +116,7 @@ public class MeJobsTest extends JobTestBase {
 		waitUntil("both uploads", () -> exists("http://img.example/upload/1.jpg") && exists("http://img.example/upload/2.jpg"));
 	}
 
-	/** J38: a licence photo picked while the system rebuilt the application screen arrives without a crash. */
+	/** J38: a licence photo picked while the system rebuilt the application screen is taken and shown. */
 	@Test
 	public void merchantApplicationTakesAPickAfterTheScreenIsRebuilt() {
 		SettledActivity settled = openSettled();
@@ -127,8 +124,17 @@ public class MeJobsTest extends JobTestBase {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		Intent pick = shadowOf(settled).getNextStartedActivity();
 		SettledActivity rebuilt = Robolectric.buildActivity(SettledActivity.class, settled.getIntent()).setup(new Bundle()).get();
-		shadowOf(rebuilt).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://none")));
-		assertFalse(rebuilt.isFinishing());
+		shadowOf(rebuilt).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(galleryPhoto(rebuilt)));
+		assertEquals(300, ((BitmapDrawable) ((ImageView) rebuilt.findViewById(R.id.img)).getDrawable()).getBitmap().getWidth());
+	}
+
+	/** A 400×300 picture in the gallery, as the picker hands it back. */
+	private static Uri galleryPhoto(Activity screen) {
+		Uri photo = Uri.parse("content://media/external/images/media/7");
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		shadowOf(screen.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+		return photo;
 	}
 
 	/** J38: the application form checks each field in order, including the phone format. */

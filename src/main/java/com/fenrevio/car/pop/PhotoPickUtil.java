@@ -28,7 +28,8 @@ public class PhotoPickUtil {
 	private final Activity activity;
 	private final Fragment fragment;
 	private final OnPhotoPickedlistener listener;
-	private int outWidth, outHeight;
+	// The size every picker of the app asks for, so that one rebuilt with its screen crops alike.
+	private int outWidth = 300, outHeight = 300;
 
 	public PhotoPickUtil(Activity activity, OnPhotoPickedlistener listener) {
 		this(activity, null, listener);
