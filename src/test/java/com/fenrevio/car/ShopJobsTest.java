@@ -183,9 +183,7 @@ public class ShopJobsTest extends JobTestBase {
 	@Test
 	public void allShopsFilterSortAndOpen() {
 		MainActivity main = startMain();
-		tab(main, R.id.rb_main_02);
-		ListView list = list(main, R.id.goods_list_lv);
-		waitUntil("first page", () -> names(list).size() == 20);
+		ListView list = allShops(main);
 		pickArea(main, ReflectionHelpers.getField(main, "mF2"), 0);
 		waitUntil("area", () -> names(list).size() == 7);
 		assertEquals("雁塔区", text(main, R.id.tv_title01));
@@ -214,9 +212,7 @@ public class ShopJobsTest extends JobTestBase {
 	@Test
 	public void allShopsPageInTheChosenOrder() {
 		MainActivity main = startMain();
-		tab(main, R.id.rb_main_02);
-		ListView list = list(main, R.id.goods_list_lv);
-		waitUntil("first page", () -> names(list).size() == 20);
+		ListView list = allShops(main);
 		sort(main, R.id.expenseminimum1);
 		waitUntil("sorted", () -> first(list).equals("新开汽车服务站"));
 		pull(pullView(main, R.id.goods_list_lv), false);
@@ -236,9 +232,7 @@ public class ShopJobsTest extends JobTestBase {
 	public void allShopsRowWithoutDistanceHidesIt() {
 		System.setProperty("baidu.location.fix", "");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		tab(main, R.id.rb_main_02);
-		ListView list = list(main, R.id.goods_list_lv);
-		waitUntil("first page", () -> names(list).size() == 20);
+		ListView list = allShops(main);
 		BaiduApplication.mylontitude = 108.9480;
 		BaiduApplication.mylatitude = 34.2632;
 		pull(pullView(main, R.id.goods_list_lv), false);
@@ -296,9 +290,7 @@ public class ShopJobsTest extends JobTestBase {
 	@Test
 	public void allShopsGoodsFilterAndSort() {
 		MainActivity main = startMain();
-		tab(main, R.id.rb_main_02);
-		ListView shops = list(main, R.id.goods_list_lv);
-		waitUntil("shops", () -> names(shops).size() == 20);
+		ListView shops = allShops(main);
 		ShopDetailActivity1 shop = open(main, shops, 1, ShopDetailActivity1.class);
 		assertEquals("服务门店", text(shop, R.id.center_top_title));
 		assertEquals("顺达汽车维修中心", text(shop, R.id.shop_detail_name));
@@ -333,9 +325,7 @@ public class ShopJobsTest extends JobTestBase {
 	@Test
 	public void shopWithoutGoodsSorts() {
 		MainActivity main = startMain();
-		tab(main, R.id.rb_main_02);
-		ListView shops = list(main, R.id.goods_list_lv);
-		waitUntil("shops", () -> names(shops).size() == 20);
+		ListView shops = allShops(main);
 		pickArea(main, ReflectionHelpers.getField(main, "mF2"), 5);
 		waitUntil("area", () -> names(shops).size() == 5);
 		ShopDetailActivity1 shop = open(main, shops, 5, ShopDetailActivity1.class);
@@ -468,6 +458,14 @@ public class ShopJobsTest extends JobTestBase {
 	/** The list view counts the rows its adapter holds (a list changed without telling it throws at the next layout). */
 	private static void inStep(ListView list) {
 		assertEquals(list.getAdapter().getCount(), list.getCount());
+	}
+
+	/** Shows the 商家 tab and waits for its first page of shops. */
+	private static ListView allShops(MainActivity main) {
+		tab(main, R.id.rb_main_02);
+		ListView list = list(main, R.id.goods_list_lv);
+		waitUntil("first page", () -> names(list).size() == 20);
+		return list;
 	}
 
 	private static String first(ListView list) {
