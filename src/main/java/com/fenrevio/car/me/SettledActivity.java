@@ -22,7 +22,7 @@ import com.fenrevio.car.http.HttpRequestResever;
 import com.fenrevio.car.pop.FileImageUpload;
 import com.fenrevio.car.pop.PhotoPickUtil;
 import com.fenrevio.car.pop.Userhead;
-import com.fenrevio.car.util.aa;
+import com.fenrevio.car.util.PhoneValidator;
 
 import java.io.File;
 
@@ -173,7 +173,7 @@ public class SettledActivity extends Activity implements View.OnClickListener {
 			}
 			// The format check receives the untrimmed text, while the request sends the trimmed
 			// value.
-			if (aa.isMobileNO(contact_number.getText().toString()) == false) {
+			if (PhoneValidator.isMobileNO(contact_number.getText().toString()) == false) {
 				Toast.makeText(getApplicationContext(), "手机号码格式错误", Toast.LENGTH_SHORT).show();
 				break;
 			}
