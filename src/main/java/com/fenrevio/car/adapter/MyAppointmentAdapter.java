@@ -11,22 +11,22 @@ import android.widget.TextView;
 
 import com.fenrevio.car.MainActivity;
 import com.fenrevio.car.R;
-import com.fenrevio.car.entity.A;
-import com.fenrevio.car.entity.B;
+import com.fenrevio.car.entity.AppointmentOrder;
+import com.fenrevio.car.entity.AppointmentTime;
 import com.fenrevio.car.loader.ImageLoader;
 
 import java.util.ArrayList;
 
 /**
- * Binds A items to list_item_shop2 rows.
+ * Binds AppointmentOrder items to list_item_shop2 rows.
  */
 public class MyAppointmentAdapter extends BaseAdapter {
-	private ArrayList<A> mList;
+	private ArrayList<AppointmentOrder> mList;
 	private LayoutInflater mInflater;
 	private ImageLoader mImageLoader;
 	private Context c;
 
-	public MyAppointmentAdapter(Context c, ArrayList<A> list) {
+	public MyAppointmentAdapter(Context c, ArrayList<AppointmentOrder> list) {
 		mList = list;
 		mInflater = LayoutInflater.from(c);
 		mImageLoader = new ImageLoader(c);
@@ -59,12 +59,12 @@ public class MyAppointmentAdapter extends BaseAdapter {
 		Params.width = MainActivity.width / 3;
 		Params.height = MainActivity.width / 3;
 
-		A appointment = mList.get(position);
+		AppointmentOrder appointment = mList.get(position);
 		goods_name.setText(appointment.getGoods_name());
 		goods_price.setText("￥" + appointment.getGoods_price());
 		market_price.setText("￥" + appointment.getMarket_price());
-		// The time comes from the one B in this item's inner list.
-		appoint_time.setText(((B) appointment.getArrayList().get(0)).getAppoint_time());
+		// The time comes from the one AppointmentTime in this item's inner list.
+		appoint_time.setText(((AppointmentTime) appointment.getArrayList().get(0)).getAppoint_time());
 		String shop_image_ = appointment.getShop_image();
 		System.out.println(shop_image_+"---------------得到图片---------------"+(shop_image_ != null ? shop_image_.length() : 0));
 		// When there is no shop image, DisplayImage is not called and the layout's default image

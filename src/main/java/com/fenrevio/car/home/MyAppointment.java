@@ -20,8 +20,8 @@ import com.fenrevio.car.LoginActivity;
 import com.fenrevio.car.MainActivity;
 import com.fenrevio.car.R;
 import com.fenrevio.car.adapter.MyAppointmentAdapter;
-import com.fenrevio.car.entity.A;
-import com.fenrevio.car.entity.B;
+import com.fenrevio.car.entity.AppointmentOrder;
+import com.fenrevio.car.entity.AppointmentTime;
 import com.fenrevio.car.http.HttpRequestResever;
 import com.fenrevio.car.refresh.PullToRefreshBase;
 import com.fenrevio.car.refresh.PullToRefreshListView;
@@ -46,8 +46,8 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 	 * message 112, later pages by message 16 into the list of the current type); onItemClick picks
 	 * between them by type, so the two must stay in step with it.
 	 */
-	private ArrayList<A> mList = new ArrayList<A>();
-	private ArrayList<A> mList1 = new ArrayList<A>();
+	private ArrayList<AppointmentOrder> mList = new ArrayList<AppointmentOrder>();
+	private ArrayList<AppointmentOrder> mList1 = new ArrayList<AppointmentOrder>();
 	private MyAppointmentAdapter mAdapter;
 
 	private RelativeLayout relative_layout;
@@ -81,7 +81,7 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 					break;
 				case 16:
 					lls.dismiss();
-					ArrayList<A> List = (ArrayList<A>) msg.obj;
+					ArrayList<AppointmentOrder> List = (ArrayList<AppointmentOrder>) msg.obj;
 
 					if (List.size() != 0) {
 						for (int i = 0; i < List.size(); i++) {
@@ -113,7 +113,7 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 
 				case 112:
 					lls.dismiss();
-					ArrayList<A> orderList = (ArrayList<A>) msg.obj;
+					ArrayList<AppointmentOrder> orderList = (ArrayList<AppointmentOrder>) msg.obj;
 					if (orderList.size() != 0) {
 						for (int i = 0; i < orderList.size(); i++) {
 							mList1.add(orderList.get(i));
@@ -257,14 +257,14 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 	/**
 	 * position is one ahead of the list index, so position 1 reads element 0 of the list.
 	 */
-	private void ItemClick(int position, ArrayList<A> list) {
+	private void ItemClick(int position, ArrayList<AppointmentOrder> list) {
 		Intent intent = new Intent();
-		intent.putExtra("phone", ((B) list.get(position - 1).getArrayList()
+		intent.putExtra("phone", ((AppointmentTime) list.get(position - 1).getArrayList()
 				.get(0)).getPhone());
 		intent.putExtra("order_id", list.get(position - 1).getOrder_id());
 		intent.putExtra("goods_id", list.get(position - 1).getGoods_id());
 		intent.putExtra("goods_name", list.get(position - 1).getGoods_name());
-		intent.putExtra("appoint_time", ((B) list.get(position - 1).getArrayList()
+		intent.putExtra("appoint_time", ((AppointmentTime) list.get(position - 1).getArrayList()
 				.get(0)).getAppoint_time());
 		intent.putExtra("goods_price", list.get(position - 1).getGoods_price());
 		intent.putExtra("market_price",

@@ -3,10 +3,10 @@ package com.fenrevio.car.http;
 import android.os.Handler;
 import android.util.Log;
 
-import com.fenrevio.car.entity.A;
+import com.fenrevio.car.entity.AppointmentOrder;
 import com.fenrevio.car.entity.Area1;
 import com.fenrevio.car.entity.Attr;
-import com.fenrevio.car.entity.B;
+import com.fenrevio.car.entity.AppointmentTime;
 import com.fenrevio.car.entity.BannerList;
 import com.fenrevio.car.entity.HComment;
 import com.fenrevio.car.entity.HomeCoupon;
@@ -1035,18 +1035,19 @@ public static void ShopListParser4(String json, Handler handler) {
 			// Any succeed value other than "1" is reported as an expired login.
 			if (succeed.equals("1")) {
 				JSONArray jsonArray = jsonObj.getJSONArray("data");
-				ArrayList<A> list = new ArrayList<A>();
+				ArrayList<AppointmentOrder> list = new ArrayList<AppointmentOrder>();
 
-				// Each data item yields exactly one A and one B; the A's list1 holds only that B.
+				// Each data item yields exactly one AppointmentOrder and one AppointmentTime; the
+				// AppointmentOrder's list1 holds only that AppointmentTime.
 				for (int i = 0; i < jsonArray.length(); i++) {
-					ArrayList<B> list1 = new ArrayList<B>();
+					ArrayList<AppointmentTime> list1 = new ArrayList<AppointmentTime>();
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
-					B b = new B();
+					AppointmentTime b = new AppointmentTime();
 					b.setAppoint_time(jsonObject.getString("appoint_time"));
-					// One A per data item. The inner loop writes into this same object, so it ends
-					// up holding the values of the last goods_list entry. With an empty goods_list
-					// it keeps no fields from the reply.
-					A a = new A();
+					// One AppointmentOrder per data item. The inner loop writes into this same
+					// object, so it ends up holding the values of the last goods_list entry. With an
+					// empty goods_list it keeps no fields from the reply.
+					AppointmentOrder a = new AppointmentOrder();
 					JSONArray array = jsonObject.getJSONArray("goods_list");
 					for (int j = 0; j < array.length(); j++) {
 
@@ -1098,18 +1099,18 @@ public static void ShopListParser4(String json, Handler handler) {
 			// Success sends what 16. Any other succeed value is reported as an expired login.
 			if (succeed.equals("1")) {
 				JSONArray jsonArray = jsonObj.getJSONArray("data");
-				ArrayList<A> list = new ArrayList<A>();
+				ArrayList<AppointmentOrder> list = new ArrayList<AppointmentOrder>();
 
 				for (int i = 0; i < jsonArray.length(); i++) {
-					ArrayList<B> list1 = new ArrayList<B>();
+					ArrayList<AppointmentTime> list1 = new ArrayList<AppointmentTime>();
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
-					B b = new B();
+					AppointmentTime b = new AppointmentTime();
 					b.setAppoint_time(jsonObject.getString("appoint_time"));
 					b.setPhone(jsonObject.getString("phone"));
-					A a = new A();
+					AppointmentOrder a = new AppointmentOrder();
 					JSONArray array = jsonObject.getJSONArray("goods_list");
 					// As in Appointment1, only the last goods_list entry's values remain in a, and
-					// a's list1 holds only its own B.
+					// a's list1 holds only its own AppointmentTime.
 					for (int j = 0; j < array.length(); j++) {
 
 						JSONObject object2 = array.getJSONObject(j);

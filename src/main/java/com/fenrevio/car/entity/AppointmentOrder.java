@@ -2,7 +2,7 @@ package com.fenrevio.car.entity;
 
 import java.util.ArrayList;
 
-public class A {
+public class AppointmentOrder {
     private String order_id;
     private String goods_name;
     private String shop_address;
@@ -10,7 +10,7 @@ public class A {
     private String goods_price;
     private String market_price;
     private String goods_id;
-    private ArrayList<B> arrayList;
+    private ArrayList<AppointmentTime> arrayList;
 
     public String getOrder_id() {
         return order_id;
@@ -68,11 +68,11 @@ public class A {
         this.goods_id = goods_id;
     }
 
-    public ArrayList<B> getArrayList() {
+    public ArrayList<AppointmentTime> getArrayList() {
         return arrayList;
     }
 
-    public void setArrayList(ArrayList<B> arrayList) {
+    public void setArrayList(ArrayList<AppointmentTime> arrayList) {
         this.arrayList = arrayList;
     }
 }

@@ -1,6 +1,6 @@
 package com.fenrevio.car.entity;
 
-public class B {
+public class AppointmentTime {
     private String appoint_time;
     private String phone;
 
