@@ -910,7 +910,7 @@ final class Backend {
 		return o;
 	}
 
-	/** Envelope L: {"code":"2","message":[...]}. */
+	/** A list reply: {"code":"2","message":[...]}. */
 	private static JSONObject list(JSONArray items) {
 		return put(code("2"), "message", items);
 	}
@@ -919,7 +919,7 @@ final class Backend {
 		return obj("code", code);
 	}
 
-	/** Envelope S: {"status":{"succeed":"1"}} (data added by the caller), or succeed "0" with error_desc. */
+	/** A status reply: {"status":{"succeed":"1"}} (data added by the caller), or succeed "0" with error_desc. */
 	private static JSONObject status(boolean ok, String error) {
 		JSONObject s = obj("succeed", ok ? "1" : "0");
 		if (!ok) {
