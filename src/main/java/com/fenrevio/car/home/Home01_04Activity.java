@@ -120,7 +120,7 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 					indicator_imgs = new ImageView[emun];
 					initIndicator();
 					break;
-				case 1:
+				case AUTO_MSG:
 					try {
 						// Wraps round without animation. With 3 banners the pager shows 0, 1 and 2
 						// in turn. When index reaches 3 it jumps back to 0 without scrolling, and
@@ -356,7 +356,7 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 				}
 				if (ISOK) {
 					Message message = new Message();
-					message.what = 1;
+					message.what = AUTO_MSG;
 					Home01_04Activity.this.mHandler.sendMessage(message);
 				}
 			}
