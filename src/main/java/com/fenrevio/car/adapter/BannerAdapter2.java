@@ -18,7 +18,7 @@ public class BannerAdapter2 extends BannerAdapter {
 
 	@Override
 	protected String[] links() {
-		return Home01_04Activity.stig;
+		return Home01_04Activity.links;
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 	private TextView mTitle;
 	private ImageView mBack;
 	private ImageView[] indicator_imgs;
-	public static String[] stig;
+	public static String[] links;
 	public static String[] phone;
 	LinearLayout.LayoutParams params_linear;
 	private FrameLayout mFrame;
@@ -84,9 +84,9 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 					// Views are appended and never cleared, so a second reply adds its pages after
 					// the existing ones.
 					bannerList = (ArrayList<BannerList>) msg.obj;
-					// stig and phone are filled in the same order as mViewList, so index i of each
+					// links and phone are filled in the same order as mViewList, so index i of each
 					// array refers to the same banner.
-					stig = new String[bannerList.size()];
+					links = new String[bannerList.size()];
 					phone = new String[bannerList.size()];
 					for (int i = 0; i < bannerList.size(); i++) {
 
@@ -100,7 +100,7 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 						mImageLoader.DisplayImage(bannerList.get(i)
 								.getItem_url(), mImageView);
 						phone[i] = bannerList.get(i).getPhone();
-						stig[i] = bannerList.get(i).getLink();
+						links[i] = bannerList.get(i).getLink();
 						mViewList.add(viewBanner);// 添加view对象到ArrayList<view>中
 					}
 					try {
