@@ -61,7 +61,7 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 	private ArrayList<View> mViewList = new ArrayList<View>();
 	private int index = 0;
 	private LodingDialog lls;
-	private int id, emun;
+	private int id, bannerCount;
 	// Started at most once, by the first banner reply. It ticks every 2000 ms until onDestroy
 	// interrupts it.
 	private MyThread myThread = new MyThread();
@@ -115,9 +115,9 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 					}
 
 					mViewPager.setAdapter(mBannerAdapter); // 设置轮播图适配器
-					emun = mViewList.size();
+					bannerCount = mViewList.size();
 
-					indicator_imgs = new ImageView[emun];
+					indicator_imgs = new ImageView[bannerCount];
 					initIndicator();
 					break;
 				case AUTO_MSG:
@@ -196,8 +196,8 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 			mBannerAdapter = new BannerAdapter2(mViewList,
 					Home01_04Activity.this);
 			mViewPager.setAdapter(mBannerAdapter);
-			emun = mViewList.size();
-			indicator_imgs = new ImageView[emun];
+			bannerCount = mViewList.size();
+			indicator_imgs = new ImageView[bannerCount];
 			initIndicator();
 		} else {
 			Log.i("asdasasd", "adasdasdasdasd");
@@ -233,7 +233,7 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 			LinearLayout v = (LinearLayout) findViewById(R.id.indicator);
 			try {
 				v.removeAllViews();
-				for (int i = 0; i < emun; i++) {
+				for (int i = 0; i < bannerCount; i++) {
 					ImageView imgView = new ImageView(Home01_04Activity.this);
 					// Dots are 10 x 10 pixels with 7 px side margins. The first dot starts
 					// highlighted.
