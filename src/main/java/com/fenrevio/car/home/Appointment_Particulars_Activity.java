@@ -19,6 +19,7 @@ import com.fenrevio.car.LoginActivity;
 import com.fenrevio.car.R;
 import com.fenrevio.car.http.HttpRequestResever;
 import com.fenrevio.car.loader.ImageLoader;
+import com.fenrevio.car.util.Constants;
 
 /***
  * 预约详情
@@ -168,7 +169,7 @@ public class Appointment_Particulars_Activity extends Activity implements
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 101:
+			case Constants.ORDER_LIST1:
 				lls.dismiss();
 				// "0" means no access. The user goes to login with request code 20; any other code
 				// returns result 20 to the caller and closes.
@@ -183,7 +184,7 @@ public class Appointment_Particulars_Activity extends Activity implements
 					finish();
 				}
 				break;
-			case 18:
+			case Constants.PUB_COMMENT:
 				// Only "2" counts as a successful post.
 				if (code.equals("2")) {
 					Toast.makeText(getApplicationContext(), "发表成功", 0).show();

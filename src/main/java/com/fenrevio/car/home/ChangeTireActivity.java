@@ -35,6 +35,7 @@ import com.fenrevio.car.http.HttpRequestHome;
 import com.fenrevio.car.http.HttpRequestResever;
 import com.fenrevio.car.refresh.PullToRefreshBase.OnRefreshListener;
 import com.fenrevio.car.refresh.PullToRefreshListView;
+import com.fenrevio.car.util.Constants;
 
 import java.util.ArrayList;
 
@@ -176,7 +177,7 @@ public class ChangeTireActivity extends Activity implements
 
 			switch (msg.what) {
 			// 轮胎分类回调
-			case 50:
+			case Constants.ChangeTire:
 				try {
 					// Only the popup's first list is refreshed here, and only if initPopWindow has
 					// already built it. Any exception is swallowed, but list is still kept for the
@@ -273,7 +274,7 @@ public class ChangeTireActivity extends Activity implements
 
 				break;
 			// 品牌号回调
-			case 51:
+			case Constants.BrandType:
 				// The brand list is only stored here. initPopWindow1 reads it each time the brand
 				// popup opens.
 				list_cx = (ArrayList<BrandType>) msg.obj;

@@ -20,6 +20,7 @@ import com.fenrevio.car.LoginActivity;
 import com.fenrevio.car.MainActivity;
 import com.fenrevio.car.R;
 import com.fenrevio.car.http.HttpRequestResever;
+import com.fenrevio.car.util.Constants;
 import com.fenrevio.car.util.Fixpic;
 
 /**
@@ -158,7 +159,7 @@ public class Couponparticulars extends Activity implements View.OnClickListener 
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 38:
+			case Constants.CPARTICULARS:
 				// msg.obj is a status code: "0" means no data, "1" means already claimed and "2"
 				// means claimed. Any other code shows nothing.
 				String code = (String) msg.obj;

@@ -17,6 +17,7 @@ import com.fenrevio.car.entity.HComment;
 import com.fenrevio.car.http.HttpRequestResever;
 import com.fenrevio.car.refresh.PullToRefreshBase;
 import com.fenrevio.car.refresh.PullToRefreshListView;
+import com.fenrevio.car.util.Constants;
 
 import java.util.ArrayList;
 
@@ -119,7 +120,7 @@ public class ExamineCommentActivity extends Activity implements View.OnClickList
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 17:
+			case Constants.COMMENTS:
 				// 取消进度条
 				lls.dismiss();
 				try {

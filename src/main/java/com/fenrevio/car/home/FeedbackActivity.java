@@ -22,6 +22,7 @@ import com.dream.framework.utils.dialog.LodingDialog;
 import com.fenrevio.car.LoginActivity;
 import com.fenrevio.car.R;
 import com.fenrevio.car.http.HttpRequestResever;
+import com.fenrevio.car.util.Constants;
 
 /**
  * 意见反馈
@@ -47,7 +48,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener{
 			switch (msg.what) {
 			// What 87 answers FeedbackRequest. Success closes the screen; any other code keeps the
 			// input and shows a failure toast.
-			case 87:
+			case Constants.Feedback:
 				lls.dismiss();
 				if(code.equals("2")){//反馈成功
 					finish();

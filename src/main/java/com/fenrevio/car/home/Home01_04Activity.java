@@ -29,6 +29,7 @@ import com.fenrevio.car.entity.Type;
 import com.fenrevio.car.http.HttpRequestHome;
 import com.fenrevio.car.http.HttpRequestResever;
 import com.fenrevio.car.loader.ImageLoader;
+import com.fenrevio.car.util.Constants;
 import com.fenrevio.school.route.BaiduApplication;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 		public void handleMessage(Message msg) {
 			try {
 				switch (msg.what) {
-				case 100:
+				case Constants.BannerRquest:
 
 					Log.i("11111111111111111111", "11111111111111");
 					// Views are appended and never cleared, so a second reply adds its pages after
@@ -136,7 +137,7 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 					} catch (Exception e) {
 					}
 					break;
-				case 4:
+				case Constants.Categort:
 					// Category reply. Its arrival ends the loading dialog.
 					lls.dismiss();
 					mList = (ArrayList<Type>) msg.obj;

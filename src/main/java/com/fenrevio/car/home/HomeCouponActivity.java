@@ -18,6 +18,7 @@ import com.fenrevio.car.R;
 import com.fenrevio.car.adapter.HomeCouponAdapter;
 import com.fenrevio.car.entity.HomeCoupon;
 import com.fenrevio.car.http.HttpRequestResever;
+import com.fenrevio.car.util.Constants;
 
 import java.util.ArrayList;
 
@@ -105,7 +106,7 @@ public class HomeCouponActivity extends Activity implements View.OnClickListener
 		public void handleMessage(Message msg) {
 			try {
 				switch (msg.what) {
-				case 36:
+				case Constants.HOMECOUPON:
 					// Any reply with this code ends the loading dialog, even an empty one.
 					lls.dismiss();
 					mList = (ArrayList<HomeCoupon>) msg.obj;

@@ -35,6 +35,7 @@ import com.fenrevio.car.http.HttpRequestHome;
 import com.fenrevio.car.http.HttpRequestResever;
 import com.fenrevio.car.refresh.PullToRefreshBase.OnRefreshListener;
 import com.fenrevio.car.refresh.PullToRefreshListView;
+import com.fenrevio.car.util.Constants;
 
 import java.util.ArrayList;
 
@@ -311,14 +312,14 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 50:
+			case Constants.ChangeTire:
 				try {
 					// Only stores the category tree; it is read when the pop-up is opened.
 					list = (ArrayList<ChangeTire>) msg.obj ;
 				} catch (Exception e) {
 				}
 				break;
-			case 51://车型请求结果数据
+			case Constants.BrandType://车型请求结果数据
 				list_cx = (ArrayList<BrandType>) msg.obj ; 
 				adapter_cx = new BrandTypeAdapter(getApplicationContext(), list_cx);
 				listview_cx.setAdapter(adapter_cx);

@@ -25,6 +25,7 @@ import com.fenrevio.car.entity.B;
 import com.fenrevio.car.http.HttpRequestResever;
 import com.fenrevio.car.refresh.PullToRefreshBase;
 import com.fenrevio.car.refresh.PullToRefreshListView;
+import com.fenrevio.car.util.Constants;
 
 import java.util.ArrayList;
 
@@ -79,7 +80,7 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 					Toast.makeText(getApplicationContext(), "登录过期",
 							Toast.LENGTH_SHORT).show();
 					break;
-				case 16:
+				case Constants.ORDER_LIST:
 					lls.dismiss();
 					ArrayList<A> List = (ArrayList<A>) msg.obj;
 
@@ -111,7 +112,7 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 					mAdapter.notifyDataSetChanged();
 					break;
 
-				case 112:
+				case Constants.ORDER_LIST11:
 					lls.dismiss();
 					ArrayList<A> orderList = (ArrayList<A>) msg.obj;
 					if (orderList.size() != 0) {

@@ -17,6 +17,7 @@ import com.fenrevio.car.R;
 import com.fenrevio.car.adapter.VersionUpdate;
 import com.fenrevio.car.adapter.VersionUpdateAdapter;
 import com.fenrevio.car.http.HttpRequestResever;
+import com.fenrevio.car.util.Constants;
 
 import java.util.ArrayList;
 
@@ -58,7 +59,7 @@ public class SystemUpdateActivity extends Activity implements View.OnClickListen
 			// list stays empty.
 			try {
 				switch (msg.what) {
-				case 85:
+				case Constants.VersionUpdate:
 					loadingDialog.dismiss();
 					try {
 						mlist=(ArrayList<VersionUpdate>) msg.obj;

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.dream.framework.utils.dialog.LodingDialog;
 import com.fenrevio.car.http.HttpRequestResever;
+import com.fenrevio.car.util.Constants;
 
 /**
  * 查看更新参数界面: asks look_versions_up.php for the latest version note and shows its title,
@@ -24,7 +25,7 @@ public class ViewUpdatesActivity extends AboutUsActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// What 86 answers ViewUpdates.
-			case 86:
+			case Constants.ViewUpdates:
 				lls.dismiss();
 				if (name == null) {
 					Toast.makeText(getApplicationContext(), "网络出现异常", Toast.LENGTH_SHORT).show();

@@ -19,6 +19,7 @@ import com.fenrevio.car.MainActivity;
 import com.fenrevio.car.R;
 import com.fenrevio.car.entity.Vouchers;
 import com.fenrevio.car.http.HttpRequestResever;
+import com.fenrevio.car.util.Constants;
 
 /**
  * 代金券
@@ -77,7 +78,7 @@ public class VouchersActivity extends Activity implements View.OnClickListener {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 19:
+			case Constants.VOUCHERS:
 				loadingDialog.dismiss();
 				// Without a login flag, both replies send the user to LoginActivity with request
 				// code 10.
@@ -98,7 +99,7 @@ public class VouchersActivity extends Activity implements View.OnClickListener {
 					}
 				}
 				break;
-			case 115:
+			case Constants.VOUCHERS1:
 				loadingDialog.dismiss();
 				if (!preferences.getBoolean("login", false)) {
 					Intent intent = new Intent();
