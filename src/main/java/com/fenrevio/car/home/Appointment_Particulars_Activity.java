@@ -152,7 +152,7 @@ public class Appointment_Particulars_Activity extends Activity implements
 		case R.id.evaluate_announce:
 			// An empty or blank field is rejected. The text actually sent is trimmed.
 			if (appointment_particula_edittext.getText().toString().trim().equals("")) {
-				Toast.makeText(getApplicationContext(), "评论不能为空", 0).show();
+				Toast.makeText(getApplicationContext(), "评论不能为空", Toast.LENGTH_SHORT).show();
 			} else {
 				HttpRequestResever.getInstance(getApplicationContext()).init(mHandler).PUBCOMMENTRequest(preferences.getString("user_id", null), goods_id,appointment_particula_edittext.getText().toString().trim());
 				// The screen closes right after sending, without waiting for result 18.
@@ -187,9 +187,9 @@ public class Appointment_Particulars_Activity extends Activity implements
 			case Constants.PUB_COMMENT:
 				// Only "2" counts as a successful post.
 				if (code.equals("2")) {
-					Toast.makeText(getApplicationContext(), "发表成功", 0).show();
+					Toast.makeText(getApplicationContext(), "发表成功", Toast.LENGTH_SHORT).show();
 				}else {
-					Toast.makeText(getApplicationContext(), "发表失败", 0).show();
+					Toast.makeText(getApplicationContext(), "发表失败", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			default:

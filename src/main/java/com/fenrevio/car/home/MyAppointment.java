@@ -337,14 +337,14 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 	 * send the stored sid and uid, with page as a string.
 	 */
 	private void HttpRequestResever() {
-		Toast.makeText(getApplicationContext(), type, 0);
+		Toast.makeText(getApplicationContext(), type, Toast.LENGTH_SHORT);
 		HttpRequestResever.getInstance(getApplicationContext()).init(mHandler)
 				.OrdreListRequest(type, MainActivity.shared.getString("sid", null),  MainActivity.shared.getString("uid", null),
 						page + "");
 	}
 
 	public void HttpReques() {
-		Toast.makeText(getApplicationContext(), type, 0);
+		Toast.makeText(getApplicationContext(), type, Toast.LENGTH_SHORT);
 		HttpRequestResever.getInstance(getApplicationContext()).init(mHandler)
 				.OrdreListRequest1(type, MainActivity.shared.getString("sid", null), MainActivity.shared.getString("uid", null),
 						page + "");
@@ -364,7 +364,7 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 
 			case 20:
 				loadMode = 0;
-				Toast.makeText(getApplicationContext(), "取消成功", 0).show();
+				Toast.makeText(getApplicationContext(), "取消成功", Toast.LENGTH_SHORT).show();
 				lls = LodingDialog.DialogFactor(MyAppointment.this, "加载中...", false);
 				initViews();
 				break;

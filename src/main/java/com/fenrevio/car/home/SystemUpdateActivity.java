@@ -66,7 +66,7 @@ public class SystemUpdateActivity extends Activity implements View.OnClickListen
 						// An empty result shows a toast and sets no adapter, so the list stays
 						// blank.
 						if (mlist.size()<1) {
-							Toast.makeText(getApplicationContext(), "网络出现异常", 0).show();
+							Toast.makeText(getApplicationContext(), "网络出现异常", Toast.LENGTH_SHORT).show();
 						}else {
 							versionUpdateAdapter = new VersionUpdateAdapter(getApplicationContext(), mlist);
 							mListView.setAdapter(versionUpdateAdapter);
