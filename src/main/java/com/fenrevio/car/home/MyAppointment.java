@@ -21,7 +21,6 @@ import com.fenrevio.car.MainActivity;
 import com.fenrevio.car.R;
 import com.fenrevio.car.adapter.MyAppointmentAdapter;
 import com.fenrevio.car.entity.A;
-import com.fenrevio.car.entity.B;
 import com.fenrevio.car.http.HttpRequestResever;
 import com.fenrevio.car.refresh.PullToRefreshBase;
 import com.fenrevio.car.refresh.PullToRefreshListView;
@@ -260,13 +259,13 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 	 */
 	private void ItemClick(int position, ArrayList<A> list) {
 		Intent intent = new Intent();
-		intent.putExtra("phone", ((B) list.get(position - 1).getArrayList()
-				.get(0)).getPhone());
+		intent.putExtra("phone", list.get(position - 1).getArrayList()
+				.get(0).getPhone());
 		intent.putExtra("order_id", list.get(position - 1).getOrder_id());
 		intent.putExtra("goods_id", list.get(position - 1).getGoods_id());
 		intent.putExtra("goods_name", list.get(position - 1).getGoods_name());
-		intent.putExtra("appoint_time", ((B) list.get(position - 1).getArrayList()
-				.get(0)).getAppoint_time());
+		intent.putExtra("appoint_time", list.get(position - 1).getArrayList()
+				.get(0).getAppoint_time());
 		intent.putExtra("goods_price", list.get(position - 1).getGoods_price());
 		intent.putExtra("market_price",
 				list.get(position - 1).getMarket_price());
