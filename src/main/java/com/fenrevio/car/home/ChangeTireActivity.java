@@ -78,7 +78,7 @@ public class ChangeTireActivity extends Activity implements
 	private RelativeLayout relative_layout;
 	private LinearLayout linear_layout;
 	private LodingDialog lls;
-	private int m = 0;
+	private int loadMode = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -126,10 +126,10 @@ public class ChangeTireActivity extends Activity implements
 					public void onRefresh() {
 						// 判断是下拉还是上拉刷新
 						if (mPullToRefreshListView.getRefreshType() == 1) {
-							// m = 1 marks the load as a refresh. If a filtered result then comes
+							// loadMode = 1 marks the load as a refresh. If a filtered result then comes
 							// back empty, the unfiltered list (myList) is shown again instead of a
 							// toast.
-							m = 1;
+							loadMode = 1;
 							// A refresh replaces the rows: message 84 appends to myList.
 							try {
 								myList.clear();
@@ -161,7 +161,7 @@ public class ChangeTireActivity extends Activity implements
 
 							mPullToRefreshListView.onRefreshComplete();
 						} else if (mPullToRefreshListView.getRefreshType() == 2) {
-							m = 1;
+							loadMode = 1;
 							page++;
 							HttpRequestHome();
 							mPullToRefreshListView.onRefreshComplete();
@@ -240,7 +240,7 @@ public class ChangeTireActivity extends Activity implements
 					}
 					if (yList2.size() < 1) {
 
-					    if(m == 1){
+					    if(loadMode == 1){
 					    	 
 					    	linear_layout.setVisibility(View.GONE);
 							 relative_layout.setVisibility(View.VISIBLE);
@@ -523,9 +523,9 @@ public class ChangeTireActivity extends Activity implements
 			initPopWindow();
 			break;
 		case R.id.linearlayou:
-			// Opening the brand popup always resets page to 1 and clears m, so an empty brand
+			// Opening the brand popup always resets page to 1 and clears loadMode, so an empty brand
 			// result shows the toast.
-			m = 0;
+			loadMode = 0;
 			if (page < 1) {
 				page = 1;
 			} else if (page > 0) {

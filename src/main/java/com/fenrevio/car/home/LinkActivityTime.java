@@ -73,7 +73,7 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 	private PopupWindow popupWindow;
 	private RelativeLayout relative_layout ;//默认的界面
 	private PullToRefreshListView mPullToRefreshListView ;
-	private int m=0 ;//显示当前为正常/下拉状态
+	private int loadMode=0 ;//显示当前为正常/下拉状态
 	
 	
 	@Override
@@ -116,9 +116,9 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 				// Pull-down clears the rows and steps back one page, never below 1: page 3 becomes
 				// 2, page 1 stays 1.
 				if (mPullToRefreshListView.getRefreshType()==1) {//下拉刷新
-					// m=1 marks a pull gesture, so an empty 114 result shows the default layout
+					// loadMode=1 marks a pull gesture, so an empty 114 result shows the default layout
 					// without a toast.
-					m=1;
+					loadMode=1;
 					myList.clear();
 					if(mAdapter!=null){
 						mAdapter.notifyDataSetChanged();
@@ -137,7 +137,7 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 					} 
 					mPullToRefreshListView.onRefreshComplete(); 
 				}else if(mPullToRefreshListView.getRefreshType()==2){//加载更多
-					m=1;
+					loadMode=1;
 					// Rows from the next page are appended by message 113; if it comes back empty,
 					// page is stepped back so the next pull asks for the same page again.
 					page++; 
@@ -361,7 +361,7 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 						} 
 					}
 					if(myList2.size()<1){
-						if(m==1){//如果是下拉状态
+						if(loadMode==1){//如果是下拉状态
 							linear_layout.setVisibility(View.GONE);
 							relative_layout.setVisibility(View.VISIBLE);
 							page-- ;
