@@ -85,8 +85,7 @@ public class ChangeTireActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		// The activity's own list request goes out first, with the cat_id passed in by the caller.
 		setContentView(R.layout.link_activity_time);
-		Intent i = getIntent();
-		cat_id = i.getStringExtra("cat_id");
+		cat_id = getIntent().getStringExtra("cat_id");
 		HttpRequestHome();
 		init();
 	}

@@ -81,8 +81,7 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.link_activity_time1);
 		//当前分类id
-		Intent intent=getIntent();
-		cat_id=intent.getStringExtra("cat_id");
+		cat_id=getIntent().getStringExtra("cat_id");
 		//数据
 		HttpRequestHome();
 		init();
