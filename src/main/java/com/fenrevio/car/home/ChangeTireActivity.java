@@ -35,6 +35,7 @@ import com.fenrevio.car.http.HttpRequestHome;
 import com.fenrevio.car.http.HttpRequestResever;
 import com.fenrevio.car.refresh.PullToRefreshBase.OnRefreshListener;
 import com.fenrevio.car.refresh.PullToRefreshListView;
+import com.fenrevio.car.util.Constants;
 
 import java.util.ArrayList;
 
@@ -60,7 +61,7 @@ public class ChangeTireActivity extends Activity implements
 	private ListView listview_cx;
 	private BrandTypeAdapter adapter_cx;
 	private View itemview;
-	private int i;
+	private int selectedRow;
 	private ImageView change_imgview;
 	private ChangeTireAdapter adapter;
 	private ChangeTireAdapter3 adapter3;
@@ -77,15 +78,14 @@ public class ChangeTireActivity extends Activity implements
 	private RelativeLayout relative_layout;
 	private LinearLayout linear_layout;
 	private LodingDialog lls;
-	private int m = 0;
+	private int loadMode = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The activity's own list request goes out first, with the cat_id passed in by the caller.
 		setContentView(R.layout.link_activity_time);
-		Intent i = getIntent();
-		cat_id = i.getStringExtra("cat_id");
+		cat_id = getIntent().getStringExtra("cat_id");
 		HttpRequestHome();
 		init();
 	}
@@ -125,10 +125,10 @@ public class ChangeTireActivity extends Activity implements
 					public void onRefresh() {
 						// 判断是下拉还是上拉刷新
 						if (mPullToRefreshListView.getRefreshType() == 1) {
-							// m = 1 marks the load as a refresh. If a filtered result then comes
+							// loadMode = 1 marks the load as a refresh. If a filtered result then comes
 							// back empty, the unfiltered list (myList) is shown again instead of a
 							// toast.
-							m = 1;
+							loadMode = 1;
 							// A refresh replaces the rows: message 84 appends to myList.
 							try {
 								myList.clear();
@@ -160,7 +160,7 @@ public class ChangeTireActivity extends Activity implements
 
 							mPullToRefreshListView.onRefreshComplete();
 						} else if (mPullToRefreshListView.getRefreshType() == 2) {
-							m = 1;
+							loadMode = 1;
 							page++;
 							HttpRequestHome();
 							mPullToRefreshListView.onRefreshComplete();
@@ -176,7 +176,7 @@ public class ChangeTireActivity extends Activity implements
 
 			switch (msg.what) {
 			// 轮胎分类回调
-			case 50:
+			case Constants.ChangeTire:
 				try {
 					// Only the popup's first list is refreshed here, and only if initPopWindow has
 					// already built it. Any exception is swallowed, but list is still kept for the
@@ -239,7 +239,7 @@ public class ChangeTireActivity extends Activity implements
 					}
 					if (yList2.size() < 1) {
 
-					    if(m == 1){
+					    if(loadMode == 1){
 					    	 
 					    	linear_layout.setVisibility(View.GONE);
 							 relative_layout.setVisibility(View.VISIBLE);
@@ -273,7 +273,7 @@ public class ChangeTireActivity extends Activity implements
 
 				break;
 			// 品牌号回调
-			case 51:
+			case Constants.BrandType:
 				// The brand list is only stored here. initPopWindow1 reads it each time the brand
 				// popup opens.
 				list_cx = (ArrayList<BrandType>) msg.obj;
@@ -423,14 +423,14 @@ public class ChangeTireActivity extends Activity implements
 				listView2.setAdapter(adapter3);
 				// Only one category row stays highlighted: the previously tapped row is reset
 				// before the new one is marked.
-				if (i != arg2) {
+				if (selectedRow != arg2) {
 					if (itemview != null) {
 						itemview.setBackgroundResource(R.color.baise);
 					}
 				}
 
 				arg1.setBackgroundResource(R.color.qianhui1);
-				i = arg2;
+				selectedRow = arg2;
 				itemview = arg1;
 				// The second-level list gets its click handler only after a first-level category
 				// has been picked, because it reads lists.
@@ -522,9 +522,9 @@ public class ChangeTireActivity extends Activity implements
 			initPopWindow();
 			break;
 		case R.id.linearlayou:
-			// Opening the brand popup always resets page to 1 and clears m, so an empty brand
+			// Opening the brand popup always resets page to 1 and clears loadMode, so an empty brand
 			// result shows the toast.
-			m = 0;
+			loadMode = 0;
 			if (page < 1) {
 				page = 1;
 			} else if (page > 0) {

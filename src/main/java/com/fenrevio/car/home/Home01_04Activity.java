@@ -29,6 +29,7 @@ import com.fenrevio.car.entity.Type;
 import com.fenrevio.car.http.HttpRequestHome;
 import com.fenrevio.car.http.HttpRequestResever;
 import com.fenrevio.car.loader.ImageLoader;
+import com.fenrevio.car.util.Constants;
 import com.fenrevio.school.route.BaiduApplication;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 	private TextView mTitle;
 	private ImageView mBack;
 	private ImageView[] indicator_imgs;
-	public static String[] stig;
+	public static String[] links;
 	public static String[] phone;
 	LinearLayout.LayoutParams params_linear;
 	private FrameLayout mFrame;
@@ -61,7 +62,7 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 	private ArrayList<View> mViewList = new ArrayList<View>();
 	private int index = 0;
 	private LodingDialog lls;
-	private int id, emun;
+	private int id, bannerCount;
 	// Started at most once, by the first banner reply. It ticks every 2000 ms until onDestroy
 	// interrupts it.
 	private MyThread myThread = new MyThread();
@@ -78,15 +79,15 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 		public void handleMessage(Message msg) {
 			try {
 				switch (msg.what) {
-				case 100:
+				case Constants.BannerRquest:
 
 					Log.i("11111111111111111111", "11111111111111");
 					// Views are appended and never cleared, so a second reply adds its pages after
 					// the existing ones.
 					bannerList = (ArrayList<BannerList>) msg.obj;
-					// stig and phone are filled in the same order as mViewList, so index i of each
+					// links and phone are filled in the same order as mViewList, so index i of each
 					// array refers to the same banner.
-					stig = new String[bannerList.size()];
+					links = new String[bannerList.size()];
 					phone = new String[bannerList.size()];
 					for (int i = 0; i < bannerList.size(); i++) {
 
@@ -100,7 +101,7 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 						mImageLoader.DisplayImage(bannerList.get(i)
 								.getItem_url(), mImageView);
 						phone[i] = bannerList.get(i).getPhone();
-						stig[i] = bannerList.get(i).getLink();
+						links[i] = bannerList.get(i).getLink();
 						mViewList.add(viewBanner);// 添加view对象到ArrayList<view>中
 					}
 					try {
@@ -115,12 +116,12 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 					}
 
 					mViewPager.setAdapter(mBannerAdapter); // 设置轮播图适配器
-					emun = mViewList.size();
+					bannerCount = mViewList.size();
 
-					indicator_imgs = new ImageView[emun];
+					indicator_imgs = new ImageView[bannerCount];
 					initIndicator();
 					break;
-				case 1:
+				case AUTO_MSG:
 					try {
 						// Wraps round without animation. With 3 banners the pager shows 0, 1 and 2
 						// in turn. When index reaches 3 it jumps back to 0 without scrolling, and
@@ -136,7 +137,7 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 					} catch (Exception e) {
 					}
 					break;
-				case 4:
+				case Constants.Categort:
 					// Category reply. Its arrival ends the loading dialog.
 					lls.dismiss();
 					mList = (ArrayList<Type>) msg.obj;
@@ -196,8 +197,8 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 			mBannerAdapter = new BannerAdapter2(mViewList,
 					Home01_04Activity.this);
 			mViewPager.setAdapter(mBannerAdapter);
-			emun = mViewList.size();
-			indicator_imgs = new ImageView[emun];
+			bannerCount = mViewList.size();
+			indicator_imgs = new ImageView[bannerCount];
 			initIndicator();
 		} else {
 			Log.i("asdasasd", "adasdasdasdasd");
@@ -233,7 +234,7 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 			LinearLayout v = (LinearLayout) findViewById(R.id.indicator);
 			try {
 				v.removeAllViews();
-				for (int i = 0; i < emun; i++) {
+				for (int i = 0; i < bannerCount; i++) {
 					ImageView imgView = new ImageView(Home01_04Activity.this);
 					// Dots are 10 x 10 pixels with 7 px side margins. The first dot starts
 					// highlighted.
@@ -356,7 +357,7 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 				}
 				if (ISOK) {
 					Message message = new Message();
-					message.what = 1;
+					message.what = AUTO_MSG;
 					Home01_04Activity.this.mHandler.sendMessage(message);
 				}
 			}

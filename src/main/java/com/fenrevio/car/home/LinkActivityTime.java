@@ -35,6 +35,7 @@ import com.fenrevio.car.http.HttpRequestHome;
 import com.fenrevio.car.http.HttpRequestResever;
 import com.fenrevio.car.refresh.PullToRefreshBase.OnRefreshListener;
 import com.fenrevio.car.refresh.PullToRefreshListView;
+import com.fenrevio.car.util.Constants;
 
 import java.util.ArrayList;
 
@@ -44,7 +45,7 @@ import java.util.ArrayList;
 public class LinkActivityTime extends Activity implements OnItemClickListener, OnClickListener {
 	private LinearLayout linear_layout ;//全部分类顶部的布局
 	private ImageView top_back ;//返回按钮
-	private int i ;
+	private int selectedRow ;
 	private View itemview ;
 	private ListView listView2  ;//PopWindow右边列表
 	private ListView listview_cx ;//车型listview
@@ -72,7 +73,7 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 	private PopupWindow popupWindow;
 	private RelativeLayout relative_layout ;//默认的界面
 	private PullToRefreshListView mPullToRefreshListView ;
-	private int m=0 ;//显示当前为正常/下拉状态
+	private int loadMode=0 ;//显示当前为正常/下拉状态
 	
 	
 	@Override
@@ -80,8 +81,7 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.link_activity_time1);
 		//当前分类id
-		Intent intent=getIntent();
-		cat_id=intent.getStringExtra("cat_id");
+		cat_id=getIntent().getStringExtra("cat_id");
 		//数据
 		HttpRequestHome();
 		init();
@@ -115,9 +115,9 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 				// Pull-down clears the rows and steps back one page, never below 1: page 3 becomes
 				// 2, page 1 stays 1.
 				if (mPullToRefreshListView.getRefreshType()==1) {//下拉刷新
-					// m=1 marks a pull gesture, so an empty 114 result shows the default layout
+					// loadMode=1 marks a pull gesture, so an empty 114 result shows the default layout
 					// without a toast.
-					m=1;
+					loadMode=1;
 					myList.clear();
 					if(mAdapter!=null){
 						mAdapter.notifyDataSetChanged();
@@ -136,7 +136,7 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 					} 
 					mPullToRefreshListView.onRefreshComplete(); 
 				}else if(mPullToRefreshListView.getRefreshType()==2){//加载更多
-					m=1;
+					loadMode=1;
 					// Rows from the next page are appended by message 113; if it comes back empty,
 					// page is stepped back so the next pull asks for the same page again.
 					page++; 
@@ -189,13 +189,13 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 				// Re-registers the right column listener on every left click; it reads the field
 				// lists, so it always uses the current column.
 				initChangTire() ;
-				// i and itemview track the highlighted left row, so only one row keeps the
+				// selectedRow and itemview track the highlighted left row, so only one row keeps the
 				// highlight; on the first click itemview is null.
-				if(i!=position && itemview!=null){
+				if(selectedRow!=position && itemview!=null){
 					itemview.setBackgroundResource(R.color.baise);
 				}
 				view.setBackgroundResource(R.color.qianhui1);
-				i = position ;
+				selectedRow = position ;
 				itemview = view ;
 			}
 		});
@@ -311,14 +311,14 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 50:
+			case Constants.ChangeTire:
 				try {
 					// Only stores the category tree; it is read when the pop-up is opened.
 					list = (ArrayList<ChangeTire>) msg.obj ;
 				} catch (Exception e) {
 				}
 				break;
-			case 51://车型请求结果数据
+			case Constants.BrandType://车型请求结果数据
 				list_cx = (ArrayList<BrandType>) msg.obj ; 
 				adapter_cx = new BrandTypeAdapter(getApplicationContext(), list_cx);
 				listview_cx.setAdapter(adapter_cx);
@@ -360,7 +360,7 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 						} 
 					}
 					if(myList2.size()<1){
-						if(m==1){//如果是下拉状态
+						if(loadMode==1){//如果是下拉状态
 							linear_layout.setVisibility(View.GONE);
 							relative_layout.setVisibility(View.VISIBLE);
 							page-- ;

@@ -21,10 +21,10 @@ import com.fenrevio.car.MainActivity;
 import com.fenrevio.car.R;
 import com.fenrevio.car.adapter.MyAppointmentAdapter;
 import com.fenrevio.car.entity.AppointmentOrder;
-import com.fenrevio.car.entity.AppointmentTime;
 import com.fenrevio.car.http.HttpRequestResever;
 import com.fenrevio.car.refresh.PullToRefreshBase;
 import com.fenrevio.car.refresh.PullToRefreshListView;
+import com.fenrevio.car.util.Constants;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 					Toast.makeText(getApplicationContext(), "登录过期",
 							Toast.LENGTH_SHORT).show();
 					break;
-				case 16:
+				case Constants.ORDER_LIST:
 					lls.dismiss();
 					ArrayList<AppointmentOrder> List = (ArrayList<AppointmentOrder>) msg.obj;
 
@@ -111,7 +111,7 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 					mAdapter.notifyDataSetChanged();
 					break;
 
-				case 112:
+				case Constants.ORDER_LIST11:
 					lls.dismiss();
 					ArrayList<AppointmentOrder> orderList = (ArrayList<AppointmentOrder>) msg.obj;
 					if (orderList.size() != 0) {
@@ -259,13 +259,13 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 	 */
 	private void ItemClick(int position, ArrayList<AppointmentOrder> list) {
 		Intent intent = new Intent();
-		intent.putExtra("phone", ((AppointmentTime) list.get(position - 1).getArrayList()
-				.get(0)).getPhone());
+		intent.putExtra("phone", list.get(position - 1).getArrayList()
+				.get(0).getPhone());
 		intent.putExtra("order_id", list.get(position - 1).getOrder_id());
 		intent.putExtra("goods_id", list.get(position - 1).getGoods_id());
 		intent.putExtra("goods_name", list.get(position - 1).getGoods_name());
-		intent.putExtra("appoint_time", ((AppointmentTime) list.get(position - 1).getArrayList()
-				.get(0)).getAppoint_time());
+		intent.putExtra("appoint_time", list.get(position - 1).getArrayList()
+				.get(0).getAppoint_time());
 		intent.putExtra("goods_price", list.get(position - 1).getGoods_price());
 		intent.putExtra("market_price",
 				list.get(position - 1).getMarket_price());
@@ -336,14 +336,14 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 	 * send the stored sid and uid, with page as a string.
 	 */
 	private void HttpRequestResever() {
-		Toast.makeText(getApplicationContext(), type, 0);
+		Toast.makeText(getApplicationContext(), type, Toast.LENGTH_SHORT);
 		HttpRequestResever.getInstance(getApplicationContext()).init(mHandler)
 				.OrdreListRequest(type, MainActivity.shared.getString("sid", null),  MainActivity.shared.getString("uid", null),
 						page + "");
 	}
 
 	public void HttpReques() {
-		Toast.makeText(getApplicationContext(), type, 0);
+		Toast.makeText(getApplicationContext(), type, Toast.LENGTH_SHORT);
 		HttpRequestResever.getInstance(getApplicationContext()).init(mHandler)
 				.OrdreListRequest1(type, MainActivity.shared.getString("sid", null), MainActivity.shared.getString("uid", null),
 						page + "");
@@ -363,7 +363,7 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 
 			case 20:
 				loadMode = 0;
-				Toast.makeText(getApplicationContext(), "取消成功", 0).show();
+				Toast.makeText(getApplicationContext(), "取消成功", Toast.LENGTH_SHORT).show();
 				lls = LodingDialog.DialogFactor(MyAppointment.this, "加载中...", false);
 				initViews();
 				break;

@@ -17,6 +17,7 @@ import com.fenrevio.car.R;
 import com.fenrevio.car.adapter.VersionUpdate;
 import com.fenrevio.car.adapter.VersionUpdateAdapter;
 import com.fenrevio.car.http.HttpRequestResever;
+import com.fenrevio.car.util.Constants;
 
 import java.util.ArrayList;
 
@@ -58,14 +59,14 @@ public class SystemUpdateActivity extends Activity implements View.OnClickListen
 			// list stays empty.
 			try {
 				switch (msg.what) {
-				case 85:
+				case Constants.VersionUpdate:
 					loadingDialog.dismiss();
 					try {
 						mlist=(ArrayList<VersionUpdate>) msg.obj;
 						// An empty result shows a toast and sets no adapter, so the list stays
 						// blank.
 						if (mlist.size()<1) {
-							Toast.makeText(getApplicationContext(), "网络出现异常", 0).show();
+							Toast.makeText(getApplicationContext(), "网络出现异常", Toast.LENGTH_SHORT).show();
 						}else {
 							versionUpdateAdapter = new VersionUpdateAdapter(getApplicationContext(), mlist);
 							mListView.setAdapter(versionUpdateAdapter);
