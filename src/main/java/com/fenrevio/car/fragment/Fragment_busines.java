@@ -31,6 +31,7 @@ import com.fenrevio.car.http.HttpRequestHome;
 import com.fenrevio.car.http.HttpRequestResever;
 import com.fenrevio.car.refresh.PullToRefreshBase;
 import com.fenrevio.car.refresh.PullToRefreshListView;
+import com.fenrevio.car.util.Constants;
 import com.fenrevio.school.route.BaiduApplication;
 
 import java.util.ArrayList;
@@ -274,10 +275,10 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
         	try {
         		switch (msg.what) {
         		// 区域
-        		case 54:
+        		case Constants.Region:
         			list_pop = (ArrayList<Area1>) msg.obj;
         			break;
-        		case 104:
+        		case Constants.StoreList2:
         			lls.dismiss();
         			try {
         				if (!area_id_.equals("0")) {
@@ -327,7 +328,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
         			} catch (Exception e) {
         			}
         			break;
-        		case 99:
+        		case Constants.StoreList:
         			lls.dismiss();
         			try {
         				List = (ArrayList<ShopList>) msg.obj;

@@ -47,6 +47,7 @@ import com.fenrevio.car.home.WebLinkAct;
 import com.fenrevio.car.home.WebLinkActivity;
 import com.fenrevio.car.http.HttpRequestResever;
 import com.fenrevio.car.loader.ImageLoader;
+import com.fenrevio.car.util.Constants;
 import com.fenrevio.car.util.ListUtil;
 import com.fenrevio.school.route.BaiduApplication;
 
@@ -518,7 +519,7 @@ public class Fragment_home extends Fragment implements OnClickListener,
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 100:
+			case Constants.BannerRquest:
 				// stig and phone are filled in the same order as bannerList, so index i of either
 				// array belongs to banner page i. New pages are appended to mViewList and are
 				// never replaced.
@@ -556,7 +557,7 @@ public class Fragment_home extends Fragment implements OnClickListener,
 				break;
 			// Appends to mlist_ rather than replacing it, because the click listener indexes
 			// mlist_ by position.
-			case 56:
+			case Constants.SalesPromotion:
 				try {
 					mlist_hc = (ArrayList<Area2_cuxiao>) msg.obj;
 					if (mlist_hc.size() < 1) {
@@ -579,7 +580,7 @@ public class Fragment_home extends Fragment implements OnClickListener,
 				}
 
 				break;
-			case 72:
+			case Constants.TimeLimit:
 				try {
 					// This replaces the list reference, so a new adapter is built; the old adapter
 					// would still hold the previous list.
@@ -614,7 +615,7 @@ public class Fragment_home extends Fragment implements OnClickListener,
 				break;
 			// Starts a countdown only when none is running, so repeated responses don't add extra
 			// ticking threads. It relies on endtime and nowtime having been set beforehand.
-			case 84:
+			case Constants.TimeToMakeAppointment:
 				try {
 					int time = getTimeInterval(endtime, nowtime);
 					if (thread != null && thread.isAlive()) {

@@ -31,6 +31,7 @@ import com.fenrevio.car.pop.FileImageUpload1;
 import com.fenrevio.car.pop.PhotoPickUtil;
 import com.fenrevio.car.pop.Userhead;
 import com.fenrevio.car.util.BitmapUtil;
+import com.fenrevio.car.util.Constants;
 
 import java.io.File;
 
@@ -259,7 +260,7 @@ public class Fragment_me extends Fragment implements View.OnClickListener {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 98:
+			case Constants.MeSettled:
 				Intent intent = new Intent();
 				intent.setClass(getActivity(), SettledActivity.class);
 				startActivity(intent);

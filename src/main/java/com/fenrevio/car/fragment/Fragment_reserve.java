@@ -22,6 +22,7 @@ import com.fenrevio.car.home.HtmlActivity;
 import com.fenrevio.car.http.HttpRequestResever;
 import com.fenrevio.car.refresh.PullToRefreshBase;
 import com.fenrevio.car.refresh.PullToRefreshListView;
+import com.fenrevio.car.util.Constants;
 
 import java.util.ArrayList;
 
@@ -117,7 +118,7 @@ public class Fragment_reserve extends Fragment {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 71:
+			case Constants.KnowledgeClassroom:
 				ArrayList<Area2_cuxiao> list;
 				// The dialog is dismissed before the result is read, so a bad payload still closes
 				// it.

@@ -22,6 +22,7 @@ import com.fenrevio.car.http.HttpRequestResever;
 import com.fenrevio.car.pop.FileImageUpload;
 import com.fenrevio.car.pop.PhotoPickUtil;
 import com.fenrevio.car.pop.Userhead;
+import com.fenrevio.car.util.Constants;
 import com.fenrevio.car.util.aa;
 
 import java.io.File;
@@ -230,7 +231,7 @@ public class SettledActivity extends Activity implements View.OnClickListener {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 
-			case 89:
+			case Constants.KnowledgeClassroom1:
 
 				lls.dismiss();
 				// code must be non-null when message 89 arrives, and "2" takes the success path.
