@@ -230,7 +230,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                     if (page < 1) {
                         page = 1;
                     } else {
-                        Toast.makeText(getActivity(), "当前第" + page + "页", 0).show();
+                        Toast.makeText(getActivity(), "当前第" + page + "页", Toast.LENGTH_SHORT).show();
                     }
                     mPullToRefreshListView.onRefreshComplete();
                 } else if (mPullToRefreshListView.getRefreshType() == 2) {
@@ -244,7 +244,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                     }
                     if (!L) {
                         page = page - 1;
-                        Toast.makeText(getActivity(), "没有更多信息", 0).show();
+                        Toast.makeText(getActivity(), "没有更多信息", Toast.LENGTH_SHORT).show();
                         lls.dismiss();
                     } else {
                         if (distance.equals("")) {
@@ -315,7 +315,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
         					if (m == 1) {
         						relative_layout.setVisibility(View.GONE);
         						linear_layout.setVisibility(View.VISIBLE);
-        						Toast.makeText(getActivity(), "没有更多信息", 0).show();
+        						Toast.makeText(getActivity(), "没有更多信息", Toast.LENGTH_SHORT).show();
         						page = page - 1;
         						mAdapter1 = new ShopListAdapter1(getActivity(), mList);
         						mListView.setAdapter(mAdapter1);
@@ -357,7 +357,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
         							Toast.makeText(getActivity(), "1", Toast.LENGTH_SHORT).show();
         							relative_layout.setVisibility(View.GONE);
         							linear_layout.setVisibility(View.VISIBLE);
-        							Toast.makeText(getActivity(), "没有更多信息", 0).show();
+        							Toast.makeText(getActivity(), "没有更多信息", Toast.LENGTH_SHORT).show();
         							page = page - 1;
         							mAdapter1 = new ShopListAdapter1(getActivity(), mList);
         							mListView.setAdapter(mAdapter1);
@@ -372,7 +372,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
         				} else {
         					relative_layout.setVisibility(View.GONE);
         					linear_layout.setVisibility(View.VISIBLE);
-        					Toast.makeText(getActivity(), "没有更多信息", 0).show();
+        					Toast.makeText(getActivity(), "没有更多信息", Toast.LENGTH_SHORT).show();
         					// An empty page means there was nothing past the previous one, so the
         					// page counter steps back to it.
         					page = page - 1;
@@ -444,7 +444,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                 mList.clear();
                 mList1.clear();
                 page = 1;
-                Toast.makeText(getActivity(), "当前第" + page + "页", 0).show();
+                Toast.makeText(getActivity(), "当前第" + page + "页", Toast.LENGTH_SHORT).show();
                 mTitle02.setText("从高到低");
                 jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia));
                 // type_id_ "1" and "2" select the two sort orders sent to ShopListRequest12. "0"
@@ -462,7 +462,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                 mList.clear();
                 mList1.clear();
                 page = 1;
-                Toast.makeText(getActivity(), "当前第" + page + "页", 0).show();
+                Toast.makeText(getActivity(), "当前第" + page + "页", Toast.LENGTH_SHORT).show();
                 jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia));
                 mTitle02.setText("从低到高");
                 type_id_ = "2";
@@ -480,7 +480,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                 // request.
                 distance = "1";
                 page = 1;
-                Toast.makeText(getActivity(), "当前第" + page + "页", 0).show();
+                Toast.makeText(getActivity(), "当前第" + page + "页", Toast.LENGTH_SHORT).show();
                 jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia));
                 mTitle02.setText("离我最近");
                 HttpRequestHome

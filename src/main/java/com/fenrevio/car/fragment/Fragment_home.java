@@ -1,5 +1,6 @@
 package com.fenrevio.car.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -204,7 +205,7 @@ public class Fragment_home extends Fragment implements OnClickListener,
 
 		// The "login" flag in the "user" preferences decides both the header label and the coupon
 		// route.
-		preferences = getActivity().getSharedPreferences("user", 0);
+		preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
 
 		// 轮播图
 		mViewPager = (ViewPager) v.findViewById(R.id.vp);

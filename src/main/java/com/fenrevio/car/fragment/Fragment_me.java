@@ -1,6 +1,7 @@
 package com.fenrevio.car.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -279,7 +280,7 @@ public class Fragment_me extends Fragment implements View.OnClickListener {
     	  // A result code of 0 re-reads preferences and views; pickResult below still runs for
     	  // every result code.
     	  switch(resultCode){
-    	  case 0:
+    	  case Activity.RESULT_CANCELED:
     		  initViews(view);
     	  }
         if (util == null) {

@@ -87,7 +87,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 				// Result code 0 equals RESULT_CANCELED. The logged-out path differs from the other
 				// branch only by the Intent it attaches.
 				intent.setClass(MoreActivity.this, Fragment_me.class);
-				setResult(0, intent);
+				setResult(RESULT_CANCELED, intent);
 				finish();
 			} else {
 				finish();
@@ -206,7 +206,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 			 if (preferences.getBoolean("login", false) == false) {
 				 Intent intent=new Intent();
 				 intent.setClass(MoreActivity.this, Fragment_me.class);
-			        setResult(0, intent);
+			        setResult(RESULT_CANCELED, intent);
 			      finish();
 			 }
 			 else{
