@@ -41,8 +41,8 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
 	/**
 	 * True while the last loaded page was full (20 shops), meaning another page may exist.
 	 */
-	boolean L = true;
-    ArrayList<ShopList> List;
+	boolean hasMore = true;
+    ArrayList<ShopList> shops;
     private TextView mTitle;
     private View view;
     private PopupWindow popupWindow;
@@ -78,7 +78,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
      * 1 once a refresh or load-more has run, 0 after the area button is pressed. It decides how an
      * empty area reply is shown.
      */
-    private int m = 0;
+    private int pulled = 0;
     /**
      * "" selects the default request and "1" the nearest-first request, for both sort clicks and
      * later paging.
@@ -203,7 +203,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                 // becomes 1.
                 if (mPullToRefreshListView.getRefreshType() == 1) {
                     lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
-                    m = 1;
+                    pulled = 1;
                     mList1.clear();
                     // Both lists are cleared before the reload because the handler appends rather
                     // than replaces.
@@ -235,14 +235,14 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                     mPullToRefreshListView.onRefreshComplete();
                 } else if (mPullToRefreshListView.getRefreshType() == 2) {
                     lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
-                    m = 1;
-                    // The page is raised before L is checked, and lowered again when L says the
-                    // last page was already reached, so the counter ends where it started.
+                    pulled = 1;
+                    // The page is raised before hasMore is checked, and lowered again when hasMore says
+                    // the last page was already reached, so the counter ends where it started.
                     page = page + 1;
                     if (page < 1) {
                         page = 1;
                     }
-                    if (!L) {
+                    if (!hasMore) {
                         page = page - 1;
                         Toast.makeText(getActivity(), "没有更多信息", Toast.LENGTH_SHORT).show();
                         lls.dismiss();
@@ -287,32 +287,32 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
         					mTitle01.setText("全部");
         				}
         				mTitle02.setText("排序");
-        				// A page of fewer than 20 shops is taken as the last one; L then blocks
-        				// further load-more requests until a full page of 20 arrives again.
-        				ArrayList<ShopList> List = (ArrayList<ShopList>) msg.obj;
-        				if (List.size() < 20) {
-        					L = false;
+        				// A page of fewer than 20 shops is taken as the last one; hasMore turns false and
+        				// blocks further load-more requests until a full page of 20 arrives again.
+        				ArrayList<ShopList> shops = (ArrayList<ShopList>) msg.obj;
+        				if (shops.size() < 20) {
+        					hasMore = false;
         				} else {
-        					L = true;
+        					hasMore = true;
         				}
-        				if (List.size() != 0) {
+        				if (shops.size() != 0) {
         					relative_layout.setVisibility(View.GONE);
         					linear_layout.setVisibility(View.VISIBLE);
-        					for (int i = 0; i < List.size(); i++) {
+        					for (int i = 0; i < shops.size(); i++) {
         						// Area results are appended to mList1 and the adapter is rebound
         						// to it, so item clicks must read mList1 while area_id_ is not
         						// "0".
-        						mList1.add(List.get(i));
+        						mList1.add(shops.get(i));
         					}
         					mAdapter1.notifyDataSetChanged();
         					System.out.println("进来了------------------===========");
         					mAdapter1 = new ShopListAdapter1(getActivity(), mList1);
         					mListView.setAdapter(mAdapter1);
         				} else {
-        					// An empty reply undoes the page step taken before the request. With m
+        					// An empty reply undoes the page step taken before the request. With pulled
         					// == 1 (a refresh) the current rows stay and a toast is shown;
         					// otherwise the empty-state layout replaces the list.
-        					if (m == 1) {
+        					if (pulled == 1) {
         						relative_layout.setVisibility(View.GONE);
         						linear_layout.setVisibility(View.VISIBLE);
         						Toast.makeText(getActivity(), "没有更多信息", Toast.LENGTH_SHORT).show();
@@ -331,29 +331,29 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
         		case Constants.StoreList:
         			lls.dismiss();
         			try {
-        				List = (ArrayList<ShopList>) msg.obj;
-        				if (List.size() < 20) {
-        					L = false;
+        				shops = (ArrayList<ShopList>) msg.obj;
+        				if (shops.size() < 20) {
+        					hasMore = false;
         				} else {
-        					L = true;
+        					hasMore = true;
         				}
         				// Default pages are appended to both mList and mList1, keeping the two
         				// lists equal while no area is chosen. The adapter bound in initViews
         				// reads mList, so notifyDataSetChanged is enough here.
-        				if (List.size() != 0) {
-        					for (int i = 0; i < List.size(); i++) {
-        						mList.add(List.get(i));
+        				if (shops.size() != 0) {
+        					for (int i = 0; i < shops.size(); i++) {
+        						mList.add(shops.get(i));
         					}
-        					if (List.size() != 0) {
-        						for (int i = 0; i < List.size(); i++) {
-        							mList1.add(List.get(i));
+        					if (shops.size() != 0) {
+        						for (int i = 0; i < shops.size(); i++) {
+        							mList1.add(shops.get(i));
         						}
         						relative_layout.setVisibility(View.GONE);
         						linear_layout.setVisibility(View.VISIBLE);
         						System.out.println("进来了------------------===========");
         						mAdapter1.notifyDataSetChanged();
         					} else {
-        						if (m == 1) {
+        						if (pulled == 1) {
         							Toast.makeText(getActivity(), "1", Toast.LENGTH_SHORT).show();
         							relative_layout.setVisibility(View.GONE);
         							linear_layout.setVisibility(View.VISIBLE);
@@ -510,9 +510,9 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
             // 区域
             case R.id.content_btn_01:
                 distance = "";
-                // m and page are reset here so an empty reply to the next area query shows the
+                // pulled and page are reset here so an empty reply to the next area query shows the
                 // empty-state layout rather than a toast. The order goes back to 默认排序, as labelled.
-                m = 0;
+                pulled = 0;
                 page = 1;
                 type_id_ = "0";
                 mContent1.setBackgroundResource(R.color.huise1);
@@ -617,7 +617,6 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                 // 104 handler read it later.
                 area_id_ = list_pop.get(arg2).getArea_id();
                 area_name = list_pop.get(arg2).getName();
-                final String area_name = list_pop.get(arg2).getName();
                 mTitle01.setText(area_name);
                 initPopWindowList1(area_id_);
             }
