@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * 首页轮播图: shows the page1 views of the home banner. Tapping page i opens its link
- * (Fragment_home.stig[i]) in WebLinkActivity, or, without a link, dials Fragment_home.phone[i].
+ * (Fragment_home.links[i]) in WebLinkActivity, or, without a link, dials Fragment_home.phone[i].
  */
 public class BannerAdapter extends BannerAdapter1 {
 
@@ -25,7 +25,7 @@ public class BannerAdapter extends BannerAdapter1 {
 	}
 
 	protected String[] links() {
-		return Fragment_home.stig;
+		return Fragment_home.links;
 	}
 
 	protected String[] phones() {

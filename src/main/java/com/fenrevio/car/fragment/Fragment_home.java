@@ -60,7 +60,7 @@ import java.util.Date;
 
 public class Fragment_home extends Fragment implements OnClickListener,
 		OnItemClickListener {
-	public static String[] stig;
+	public static String[] links;
 	public static String[] phone;
 	private View view;
 	private LinearLayout mCoupon, mVip;// 红包,vip
@@ -105,7 +105,7 @@ public class Fragment_home extends Fragment implements OnClickListener,
 	private ArrayList<Area2_cuxiao> mlist_hc;
 	private ImageView[] indicator_imgs;
 	public SharedPreferences preferences;
-	private int emun;
+	private int bannerCount;
 	private FrameLayout mFrame;
 	private Calendar mDate;
 	private String[] mDateDisplayValues = new String[7];
@@ -192,9 +192,8 @@ public class Fragment_home extends Fragment implements OnClickListener,
 		// Lists that already hold data are not requested again when this runs a second time after
 		// login. The appointment time is always requested again.
 		if (mlist_.size() <= 0) {
-			String act1 = "promotion";
 			HttpRequestResever.getInstance(getActivity()).init(mHandler)
-					.SalesPromotion(act1);
+					.SalesPromotion("promotion");
 		}
 		if (mlist2.size() <= 0) {
 			HttpRequestResever.getInstance(getActivity()).init(mHandler)
@@ -220,8 +219,8 @@ public class Fragment_home extends Fragment implements OnClickListener,
 		if (mViewList.size() > 0) {
 			mBannerAdapter = new BannerAdapter(mViewList, getActivity());
 			mViewPager.setAdapter(mBannerAdapter);
-			emun = mViewList.size();
-			indicator_imgs = new ImageView[emun];
+			bannerCount = mViewList.size();
+			indicator_imgs = new ImageView[bannerCount];
 			initIndicator(view);
 			if (!myThread.isAlive()) {
 				myThread.start();
@@ -352,7 +351,7 @@ public class Fragment_home extends Fragment implements OnClickListener,
 			View v = view.findViewById(R.id.indicator);
 			try {
 				((ViewGroup) v).removeAllViews();
-				for (int i = 0; i < emun; i++) {
+				for (int i = 0; i < bannerCount; i++) {
 					ImageView imgView = new ImageView(getActivity());
 					params_linear = new LinearLayout.LayoutParams(
 							10, 10);
@@ -484,7 +483,7 @@ public class Fragment_home extends Fragment implements OnClickListener,
 
 	/**
 	 * Ticks every 2 seconds until interrupted, which onDestroyView does. It only posts AUTO_MSG
-	 * while ISOK is true, which onResume sets and onPause and onStop clear.
+	 * while autoScroll is true, which onResume sets and onPause and onStop clear.
 	 */
 	class MyThread extends Thread {
 		@Override
@@ -496,7 +495,7 @@ public class Fragment_home extends Fragment implements OnClickListener,
 					} catch (InterruptedException e) {
 						return;
 					}
-					if (ISOK) {
+					if (autoScroll) {
 						Message msg = new Message();
 						msg.what = AUTO_MSG;
 						mHandler.sendMessage(msg);
@@ -513,7 +512,7 @@ public class Fragment_home extends Fragment implements OnClickListener,
 	 */
 	private final int AUTO_MSG = 0x01;
 	private LodingDialog lls;
-	private Boolean ISOK = true;
+	private Boolean autoScroll = true;
 	private int index = 0;
 	private Handler mHandler = new Handler() {
 
@@ -521,11 +520,11 @@ public class Fragment_home extends Fragment implements OnClickListener,
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case Constants.BannerRquest:
-				// stig and phone are filled in the same order as bannerList, so index i of either
+				// links and phone are filled in the same order as bannerList, so index i of either
 				// array belongs to banner page i. New pages are appended to mViewList and are
 				// never replaced.
 				bannerList = (ArrayList<BannerList>) msg.obj;
-				stig = new String[bannerList.size()];
+				links = new String[bannerList.size()];
 				phone = new String[bannerList.size()];
 				for (int i = 0; i < bannerList.size(); i++) {
 					String image_url = bannerList.get(i).getItem_url();
@@ -537,7 +536,7 @@ public class Fragment_home extends Fragment implements OnClickListener,
 							.DisplayImage(bannerList.get(i).getItem_url(),
 									mImageView);
 					phone[i] = bannerList.get(i).getPhone();
-					stig[i] = bannerList.get(i).getLink();
+					links[i] = bannerList.get(i).getLink();
 					mViewList.add(viewBanner);
 				}
 
@@ -552,8 +551,8 @@ public class Fragment_home extends Fragment implements OnClickListener,
 				} catch (Exception e) {
 				}
 				mViewPager.setAdapter(mBannerAdapter);
-				emun = mViewList.size();
-				indicator_imgs = new ImageView[emun];
+				bannerCount = mViewList.size();
+				indicator_imgs = new ImageView[bannerCount];
 				initIndicator(view);
 				break;
 			// Appends to mlist_ rather than replacing it, because the click listener indexes
@@ -635,14 +634,14 @@ public class Fragment_home extends Fragment implements OnClickListener,
 
 	// 计算两个时间相差多少秒
 	public int getTimeInterval(String endtime, String nowtime) {
-		int time2 = 0;
+		int seconds = 0;
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date beginTime1;
+		Date now;
 		try {
-			beginTime1 = dateFormat.parse(nowtime);
-			Date beginTime = dateFormat.parse(endtime);
-			time2 = (int) ((beginTime.getTime() - beginTime1.getTime()) / 1000);
-			if (time2 > 0) {
+			now = dateFormat.parse(nowtime);
+			Date end = dateFormat.parse(endtime);
+			seconds = (int) ((end.getTime() - now.getTime()) / 1000);
+			if (seconds > 0) {
 				mHandler1.post(new Runnable() {
 					public void run() {
 					}
@@ -651,7 +650,7 @@ public class Fragment_home extends Fragment implements OnClickListener,
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return time2;
+		return seconds;
 	}
 
 	/**
@@ -762,20 +761,20 @@ public class Fragment_home extends Fragment implements OnClickListener,
 	@Override
 	public void onResume() {
 		super.onResume();
-		ISOK = true;
+		autoScroll = true;
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		ISOK = false;
+		autoScroll = false;
 		System.out.println("------onStop");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		ISOK = false;
+		autoScroll = false;
 		System.out.println("------onPause");
 	}
 
