@@ -52,7 +52,7 @@ public class Fragment_reserve extends Fragment {
 		// time the view is rebuilt.
 		if (mlist_.size() <= 0) {
 			lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
-			HttpRequestResever.getInstance(getActivity()).init(mHandler).KnowledgeClassroom(new StringBuilder(String.valueOf(page)).toString());
+			HttpRequestResever.getInstance(getActivity()).init(mHandler).KnowledgeClassroom(String.valueOf(page));
 		}
 		initViews(view);
 		return view;
@@ -99,7 +99,7 @@ public class Fragment_reserve extends Fragment {
 					if(page<1){
 						page =1;
 					}
-					HttpRequestResever.getInstance(getActivity()).init(mHandler).KnowledgeClassroom(new StringBuilder(String.valueOf(page)).toString());
+					HttpRequestResever.getInstance(getActivity()).init(mHandler).KnowledgeClassroom(String.valueOf(page));
 					Toast.makeText(getActivity(), "当前第"+page+"页", Toast.LENGTH_SHORT).show();
 					// The refresh indicator is closed right after sending the request, not when
 					// the data arrives.
@@ -108,7 +108,7 @@ public class Fragment_reserve extends Fragment {
 					lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
 					// Type 2 asks for the next page and appends its entries.
 					page++;
-					HttpRequestResever.getInstance(getActivity()).init(mHandler).KnowledgeClassroom(new StringBuilder(String.valueOf(page)).toString());
+					HttpRequestResever.getInstance(getActivity()).init(mHandler).KnowledgeClassroom(String.valueOf(page));
 					mPullToRefreshListView.onRefreshComplete();
 				}
 			}
