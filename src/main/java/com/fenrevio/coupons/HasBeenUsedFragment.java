@@ -31,7 +31,7 @@ public class HasBeenUsedFragment extends Fragment {
 	public SharedPreferences preferences;
 	private String user_id;
 	private LodingDialog lls;
-	private String one = "2";
+	private String type = "2";
 	private View view;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -66,7 +66,7 @@ public class HasBeenUsedFragment extends Fragment {
 						if (mlist.size()!=0) {
 							// "2" tells the shared adapter this is the in-use tab; the other
 							// fragments pass "1" and "3".
-							mAdapter = new HasbeEnusedAdapter(getActivity(), mlist,one);						
+							mAdapter = new HasbeEnusedAdapter(getActivity(), mlist,type);						
 							unused_list.setAdapter(mAdapter);
 						}
 					} catch (Exception e) {}

@@ -31,7 +31,7 @@ public class HaveExpired extends Fragment{
 	private HasbeEnusedAdapter mAdapter;
 	public SharedPreferences preferences;
 	private String user_id;
-	private String one = "3";
+	private String type = "3";
 	private View view;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -61,7 +61,7 @@ public class HaveExpired extends Fragment{
 					if (mlist.size()!=0) {
 						// "3" tells the shared adapter this is the completed tab; the other
 						// fragments pass "1" and "2".
-						mAdapter = new HasbeEnusedAdapter(getActivity(), mlist,one);						
+						mAdapter = new HasbeEnusedAdapter(getActivity(), mlist,type);						
 						have_list.setAdapter(mAdapter);
 					}
 					break;

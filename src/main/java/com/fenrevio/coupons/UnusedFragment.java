@@ -30,7 +30,7 @@ public class UnusedFragment extends Fragment {
 	public SharedPreferences preferences;
 	private String user_id;
 	private LodingDialog lls;	
-	private String one = "1";
+	private String type = "1";
 	private View view;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -60,7 +60,7 @@ public class UnusedFragment extends Fragment {
 						if (mlist.size()!=0) {
 							// "1" tells the shared adapter this is the unused tab; the other
 							// fragments pass "2" and "3".
-							mAdapter = new HasbeEnusedAdapter(getActivity(), mlist,one);
+							mAdapter = new HasbeEnusedAdapter(getActivity(), mlist,type);
 							unused_list.setAdapter(mAdapter);
 						}
 					} catch (Exception e) {}
