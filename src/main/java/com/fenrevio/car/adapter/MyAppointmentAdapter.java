@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.fenrevio.car.MainActivity;
 import com.fenrevio.car.R;
 import com.fenrevio.car.entity.A;
-import com.fenrevio.car.entity.B;
 import com.fenrevio.car.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -64,7 +63,7 @@ public class MyAppointmentAdapter extends BaseAdapter {
 		goods_price.setText("￥" + appointment.getGoods_price());
 		market_price.setText("￥" + appointment.getMarket_price());
 		// The time comes from the one B in this item's inner list.
-		appoint_time.setText(((B) appointment.getArrayList().get(0)).getAppoint_time());
+		appoint_time.setText(appointment.getArrayList().get(0).getAppoint_time());
 		String shop_image_ = appointment.getShop_image();
 		System.out.println(shop_image_+"---------------得到图片---------------"+(shop_image_ != null ? shop_image_.length() : 0));
 		// When there is no shop image, DisplayImage is not called and the layout's default image
