@@ -78,8 +78,7 @@ public class MerchantAdapter extends BaseAdapter {
 		merchant_appoint_time.setText(merchantActivity.getJuli() + "km");
 		merchant_appoint_unit.setText(merchantActivity.getList_number() + "单");
 		merchant_address.setText(merchantActivity.getShop_address());
-		String merchan_image_ = merchantActivity.getGoods_thumb();
-		mImageLoader.DisplayImage(merchan_image_, merchant_image);
+		mImageLoader.DisplayImage(merchantActivity.getGoods_thumb(), merchant_image);
 		return convertView;
 	}
 

@@ -48,7 +48,7 @@ public class MerchantAdapter_XL extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Always inflates a new row, so no field keeps a value from an earlier position.
 		convertView = mInflater.inflate(R.layout.list_merchant_item, null);
-		ShopList merchantActivity = mList.get(position);
+		ShopList shop = mList.get(position);
 		TextView merchant_goods_name = (TextView) convertView
 				.findViewById(R.id.merchant_goods_name);
 		TextView merchant_appoint_time = (TextView) convertView
@@ -66,12 +66,11 @@ public class MerchantAdapter_XL extends BaseAdapter {
 		// Same sizing as MerchantAdapter. For example, 1080 gives 378 x 270.
 		Params.width = MainActivity.width * 7 / 20;
 		Params.height = MainActivity.width / 4;
-		merchant_goods_name.setText(merchantActivity.getGoods_name());
-		merchant_appoint_time.setText(merchantActivity.getJuli() + "km");
-		merchant_appoint_unit.setText(merchantActivity.getList_number() + "单");
-		merchant_address.setText(merchantActivity.getShop_address());
-		String merchan_image_ = merchantActivity.getGoods_img();
-		mImageLoader.DisplayImage(merchan_image_, merchant_image);
+		merchant_goods_name.setText(shop.getGoods_name());
+		merchant_appoint_time.setText(shop.getJuli() + "km");
+		merchant_appoint_unit.setText(shop.getList_number() + "单");
+		merchant_address.setText(shop.getShop_address());
+		mImageLoader.DisplayImage(shop.getGoods_img(), merchant_image);
 		return convertView;
 	}
 

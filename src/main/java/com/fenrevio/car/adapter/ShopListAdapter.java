@@ -67,7 +67,7 @@ public class ShopListAdapter extends BaseAdapter {
 			if (goodsList.getShop_price().equals("")) {
 				image_view.setVisibility(View.GONE);
 			}else 
-				image_view.setVisibility(View.VISIBLE);;
+				image_view.setVisibility(View.VISIBLE);
 		} catch (Exception e) {
 		}
 
@@ -75,8 +75,7 @@ public class ShopListAdapter extends BaseAdapter {
 		tvShop.setText("￥" + goodsList.getShop_price());
 		tvMarket.setText("￥" + goodsList.getMarket_price());
 
-		String img = goodsList.getGoods_img();
-		mImageLoader.DisplayImage(img, ivImg);
+		mImageLoader.DisplayImage(goodsList.getGoods_img(), ivImg);
 
 		return convertView;
 	}

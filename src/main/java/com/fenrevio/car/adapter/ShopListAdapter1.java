@@ -69,7 +69,7 @@ public class ShopListAdapter1 extends BaseAdapter {
 				}
 				
 			} catch (Exception e) {
-				distance.setVisibility(View.GONE);;
+				distance.setVisibility(View.GONE);
 			}
         
 
@@ -78,8 +78,7 @@ public class ShopListAdapter1 extends BaseAdapter {
 		goods_address.setText(goodsList.getAddress());
 		photo.setText(goodsList.getPhone());
 
-		String img = goodsList.getCat_img();
-		mImageLoader.DisplayImage(img, ivImg);
+		mImageLoader.DisplayImage(goodsList.getCat_img(), ivImg);
 
 		return convertView;
 	}
