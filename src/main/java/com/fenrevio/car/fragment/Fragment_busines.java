@@ -201,7 +201,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                 // Type 1 (pull down) steps back one page and reloads it. Type 2 (pull up) asks for
                 // the next page. Examples: page 3 becomes 2, page 1 stays 1, page 0 or below
                 // becomes 1.
-                if (mPullToRefreshListView.getRefreshType() == 1) {
+                if (mPullToRefreshListView.getRefreshType() == PullToRefreshBase.PULL_DOWN) {
                     lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
                     pulled = 1;
                     mList1.clear();
@@ -233,7 +233,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                         Toast.makeText(getActivity(), "当前第" + page + "页", Toast.LENGTH_SHORT).show();
                     }
                     mPullToRefreshListView.onRefreshComplete();
-                } else if (mPullToRefreshListView.getRefreshType() == 2) {
+                } else if (mPullToRefreshListView.getRefreshType() == PullToRefreshBase.PULL_UP) {
                     lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
                     pulled = 1;
                     // The page is raised before hasMore is checked, and lowered again when hasMore says

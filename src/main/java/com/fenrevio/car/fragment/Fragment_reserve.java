@@ -89,7 +89,7 @@ public class Fragment_reserve extends Fragment {
 			public void onRefresh() {
 				// Type 1 clears the list and steps back one page, never below 1. Page 3 reloads
 				// page 2, and page 1 reloads page 1.
-				if (mPullToRefreshListView.getRefreshType() == 1) {
+				if (mPullToRefreshListView.getRefreshType() == PullToRefreshBase.PULL_DOWN) {
 					lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
 					mlist_.clear();
 					cx_adapter.notifyDataSetChanged();
@@ -104,7 +104,7 @@ public class Fragment_reserve extends Fragment {
 					// The refresh indicator is closed right after sending the request, not when
 					// the data arrives.
 					mPullToRefreshListView.onRefreshComplete();
-				} else if (mPullToRefreshListView.getRefreshType() == 2) {
+				} else if (mPullToRefreshListView.getRefreshType() == PullToRefreshBase.PULL_UP) {
 					lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
 					// Type 2 asks for the next page and appends its entries.
 					page++;
