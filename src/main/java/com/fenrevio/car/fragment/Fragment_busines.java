@@ -290,7 +290,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
         				// A page of fewer than 20 shops is taken as the last one; hasMore turns false and
         				// blocks further load-more requests until a full page of 20 arrives again.
         				ArrayList<ShopList> shops = (ArrayList<ShopList>) msg.obj;
-        				if (shops.size() < 20) {
+        				if (shops.size() < Constants.PAGE_SIZE) {
         					hasMore = false;
         				} else {
         					hasMore = true;
@@ -332,7 +332,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
         			lls.dismiss();
         			try {
         				shops = (ArrayList<ShopList>) msg.obj;
-        				if (shops.size() < 20) {
+        				if (shops.size() < Constants.PAGE_SIZE) {
         					hasMore = false;
         				} else {
         					hasMore = true;
