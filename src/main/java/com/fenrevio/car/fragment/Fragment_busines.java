@@ -31,6 +31,7 @@ import com.fenrevio.car.http.HttpRequestHome;
 import com.fenrevio.car.http.HttpRequestResever;
 import com.fenrevio.car.refresh.PullToRefreshBase;
 import com.fenrevio.car.refresh.PullToRefreshListView;
+import com.fenrevio.car.util.Constants;
 import com.fenrevio.school.route.BaiduApplication;
 
 import java.util.ArrayList;
@@ -40,8 +41,8 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
 	/**
 	 * True while the last loaded page was full (20 shops), meaning another page may exist.
 	 */
-	boolean L = true;
-    ArrayList<ShopList> List;
+	boolean hasMore = true;
+    ArrayList<ShopList> shops;
     private TextView mTitle;
     private View view;
     private PopupWindow popupWindow;
@@ -77,7 +78,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
      * 1 once a refresh or load-more has run, 0 after the area button is pressed. It decides how an
      * empty area reply is shown.
      */
-    private int m = 0;
+    private int pulled = 0;
     /**
      * "" selects the default request and "1" the nearest-first request, for both sort clicks and
      * later paging.
@@ -200,9 +201,9 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                 // Type 1 (pull down) steps back one page and reloads it. Type 2 (pull up) asks for
                 // the next page. Examples: page 3 becomes 2, page 1 stays 1, page 0 or below
                 // becomes 1.
-                if (mPullToRefreshListView.getRefreshType() == 1) {
+                if (mPullToRefreshListView.getRefreshType() == PullToRefreshBase.PULL_DOWN) {
                     lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
-                    m = 1;
+                    pulled = 1;
                     mList1.clear();
                     // Both lists are cleared before the reload because the handler appends rather
                     // than replaces.
@@ -229,21 +230,21 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                     if (page < 1) {
                         page = 1;
                     } else {
-                        Toast.makeText(getActivity(), "当前第" + page + "页", 0).show();
+                        Toast.makeText(getActivity(), "当前第" + page + "页", Toast.LENGTH_SHORT).show();
                     }
                     mPullToRefreshListView.onRefreshComplete();
-                } else if (mPullToRefreshListView.getRefreshType() == 2) {
+                } else if (mPullToRefreshListView.getRefreshType() == PullToRefreshBase.PULL_UP) {
                     lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
-                    m = 1;
-                    // The page is raised before L is checked, and lowered again when L says the
-                    // last page was already reached, so the counter ends where it started.
+                    pulled = 1;
+                    // The page is raised before hasMore is checked, and lowered again when hasMore says
+                    // the last page was already reached, so the counter ends where it started.
                     page = page + 1;
                     if (page < 1) {
                         page = 1;
                     }
-                    if (!L) {
+                    if (!hasMore) {
                         page = page - 1;
-                        Toast.makeText(getActivity(), "没有更多信息", 0).show();
+                        Toast.makeText(getActivity(), "没有更多信息", Toast.LENGTH_SHORT).show();
                         lls.dismiss();
                     } else {
                         if (distance.equals("")) {
@@ -274,10 +275,10 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
         	try {
         		switch (msg.what) {
         		// 区域
-        		case 54:
+        		case Constants.Region:
         			list_pop = (ArrayList<Area1>) msg.obj;
         			break;
-        		case 104:
+        		case Constants.StoreList2:
         			lls.dismiss();
         			try {
         				if (!area_id_.equals("0")) {
@@ -286,35 +287,35 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
         					mTitle01.setText("全部");
         				}
         				mTitle02.setText("排序");
-        				// A page of fewer than 20 shops is taken as the last one; L then blocks
-        				// further load-more requests until a full page of 20 arrives again.
-        				ArrayList<ShopList> List = (ArrayList<ShopList>) msg.obj;
-        				if (List.size() < 20) {
-        					L = false;
+        				// A page of fewer than 20 shops is taken as the last one; hasMore turns false and
+        				// blocks further load-more requests until a full page of 20 arrives again.
+        				ArrayList<ShopList> shops = (ArrayList<ShopList>) msg.obj;
+        				if (shops.size() < Constants.PAGE_SIZE) {
+        					hasMore = false;
         				} else {
-        					L = true;
+        					hasMore = true;
         				}
-        				if (List.size() != 0) {
+        				if (shops.size() != 0) {
         					relative_layout.setVisibility(View.GONE);
         					linear_layout.setVisibility(View.VISIBLE);
-        					for (int i = 0; i < List.size(); i++) {
+        					for (int i = 0; i < shops.size(); i++) {
         						// Area results are appended to mList1 and the adapter is rebound
         						// to it, so item clicks must read mList1 while area_id_ is not
         						// "0".
-        						mList1.add(List.get(i));
+        						mList1.add(shops.get(i));
         					}
         					mAdapter1.notifyDataSetChanged();
         					System.out.println("进来了------------------===========");
         					mAdapter1 = new ShopListAdapter1(getActivity(), mList1);
         					mListView.setAdapter(mAdapter1);
         				} else {
-        					// An empty reply undoes the page step taken before the request. With m
+        					// An empty reply undoes the page step taken before the request. With pulled
         					// == 1 (a refresh) the current rows stay and a toast is shown;
         					// otherwise the empty-state layout replaces the list.
-        					if (m == 1) {
+        					if (pulled == 1) {
         						relative_layout.setVisibility(View.GONE);
         						linear_layout.setVisibility(View.VISIBLE);
-        						Toast.makeText(getActivity(), "没有更多信息", 0).show();
+        						Toast.makeText(getActivity(), "没有更多信息", Toast.LENGTH_SHORT).show();
         						page = page - 1;
         						mAdapter1 = new ShopListAdapter1(getActivity(), mList);
         						mListView.setAdapter(mAdapter1);
@@ -327,36 +328,36 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
         			} catch (Exception e) {
         			}
         			break;
-        		case 99:
+        		case Constants.StoreList:
         			lls.dismiss();
         			try {
-        				List = (ArrayList<ShopList>) msg.obj;
-        				if (List.size() < 20) {
-        					L = false;
+        				shops = (ArrayList<ShopList>) msg.obj;
+        				if (shops.size() < Constants.PAGE_SIZE) {
+        					hasMore = false;
         				} else {
-        					L = true;
+        					hasMore = true;
         				}
         				// Default pages are appended to both mList and mList1, keeping the two
         				// lists equal while no area is chosen. The adapter bound in initViews
         				// reads mList, so notifyDataSetChanged is enough here.
-        				if (List.size() != 0) {
-        					for (int i = 0; i < List.size(); i++) {
-        						mList.add(List.get(i));
+        				if (shops.size() != 0) {
+        					for (int i = 0; i < shops.size(); i++) {
+        						mList.add(shops.get(i));
         					}
-        					if (List.size() != 0) {
-        						for (int i = 0; i < List.size(); i++) {
-        							mList1.add(List.get(i));
+        					if (shops.size() != 0) {
+        						for (int i = 0; i < shops.size(); i++) {
+        							mList1.add(shops.get(i));
         						}
         						relative_layout.setVisibility(View.GONE);
         						linear_layout.setVisibility(View.VISIBLE);
         						System.out.println("进来了------------------===========");
         						mAdapter1.notifyDataSetChanged();
         					} else {
-        						if (m == 1) {
+        						if (pulled == 1) {
         							Toast.makeText(getActivity(), "1", Toast.LENGTH_SHORT).show();
         							relative_layout.setVisibility(View.GONE);
         							linear_layout.setVisibility(View.VISIBLE);
-        							Toast.makeText(getActivity(), "没有更多信息", 0).show();
+        							Toast.makeText(getActivity(), "没有更多信息", Toast.LENGTH_SHORT).show();
         							page = page - 1;
         							mAdapter1 = new ShopListAdapter1(getActivity(), mList);
         							mListView.setAdapter(mAdapter1);
@@ -371,7 +372,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
         				} else {
         					relative_layout.setVisibility(View.GONE);
         					linear_layout.setVisibility(View.VISIBLE);
-        					Toast.makeText(getActivity(), "没有更多信息", 0).show();
+        					Toast.makeText(getActivity(), "没有更多信息", Toast.LENGTH_SHORT).show();
         					// An empty page means there was nothing past the previous one, so the
         					// page counter steps back to it.
         					page = page - 1;
@@ -443,7 +444,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                 mList.clear();
                 mList1.clear();
                 page = 1;
-                Toast.makeText(getActivity(), "当前第" + page + "页", 0).show();
+                Toast.makeText(getActivity(), "当前第" + page + "页", Toast.LENGTH_SHORT).show();
                 mTitle02.setText("从高到低");
                 jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia));
                 // type_id_ "1" and "2" select the two sort orders sent to ShopListRequest12. "0"
@@ -461,7 +462,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                 mList.clear();
                 mList1.clear();
                 page = 1;
-                Toast.makeText(getActivity(), "当前第" + page + "页", 0).show();
+                Toast.makeText(getActivity(), "当前第" + page + "页", Toast.LENGTH_SHORT).show();
                 jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia));
                 mTitle02.setText("从低到高");
                 type_id_ = "2";
@@ -479,7 +480,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                 // request.
                 distance = "1";
                 page = 1;
-                Toast.makeText(getActivity(), "当前第" + page + "页", 0).show();
+                Toast.makeText(getActivity(), "当前第" + page + "页", Toast.LENGTH_SHORT).show();
                 jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia));
                 mTitle02.setText("离我最近");
                 HttpRequestHome
@@ -509,9 +510,9 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
             // 区域
             case R.id.content_btn_01:
                 distance = "";
-                // m and page are reset here so an empty reply to the next area query shows the
+                // pulled and page are reset here so an empty reply to the next area query shows the
                 // empty-state layout rather than a toast. The order goes back to 默认排序, as labelled.
-                m = 0;
+                pulled = 0;
                 page = 1;
                 type_id_ = "0";
                 mContent1.setBackgroundResource(R.color.huise1);
@@ -616,7 +617,6 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                 // 104 handler read it later.
                 area_id_ = list_pop.get(arg2).getArea_id();
                 area_name = list_pop.get(arg2).getName();
-                final String area_name = list_pop.get(arg2).getName();
                 mTitle01.setText(area_name);
                 initPopWindowList1(area_id_);
             }

@@ -1,6 +1,7 @@
 package com.fenrevio.car.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -31,6 +32,7 @@ import com.fenrevio.car.pop.FileImageUpload1;
 import com.fenrevio.car.pop.PhotoPickUtil;
 import com.fenrevio.car.pop.Userhead;
 import com.fenrevio.car.util.BitmapUtil;
+import com.fenrevio.car.util.Constants;
 
 import java.io.File;
 
@@ -259,7 +261,7 @@ public class Fragment_me extends Fragment implements View.OnClickListener {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 98:
+			case Constants.MeSettled:
 				Intent intent = new Intent();
 				intent.setClass(getActivity(), SettledActivity.class);
 				startActivity(intent);
@@ -278,7 +280,7 @@ public class Fragment_me extends Fragment implements View.OnClickListener {
     	  // A result code of 0 re-reads preferences and views; pickResult below still runs for
     	  // every result code.
     	  switch(resultCode){
-    	  case 0:
+    	  case Activity.RESULT_CANCELED:
     		  initViews(view);
     	  }
         if (util == null) {

@@ -22,6 +22,7 @@ import com.fenrevio.car.home.HtmlActivity;
 import com.fenrevio.car.http.HttpRequestResever;
 import com.fenrevio.car.refresh.PullToRefreshBase;
 import com.fenrevio.car.refresh.PullToRefreshListView;
+import com.fenrevio.car.util.Constants;
 
 import java.util.ArrayList;
 
@@ -51,7 +52,7 @@ public class Fragment_reserve extends Fragment {
 		// time the view is rebuilt.
 		if (mlist_.size() <= 0) {
 			lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
-			HttpRequestResever.getInstance(getActivity()).init(mHandler).KnowledgeClassroom(new StringBuilder(String.valueOf(page)).toString());
+			HttpRequestResever.getInstance(getActivity()).init(mHandler).KnowledgeClassroom(String.valueOf(page));
 		}
 		initViews(view);
 		return view;
@@ -88,7 +89,7 @@ public class Fragment_reserve extends Fragment {
 			public void onRefresh() {
 				// Type 1 clears the list and steps back one page, never below 1. Page 3 reloads
 				// page 2, and page 1 reloads page 1.
-				if (mPullToRefreshListView.getRefreshType() == 1) {
+				if (mPullToRefreshListView.getRefreshType() == PullToRefreshBase.PULL_DOWN) {
 					lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
 					mlist_.clear();
 					cx_adapter.notifyDataSetChanged();
@@ -98,16 +99,16 @@ public class Fragment_reserve extends Fragment {
 					if(page<1){
 						page =1;
 					}
-					HttpRequestResever.getInstance(getActivity()).init(mHandler).KnowledgeClassroom(new StringBuilder(String.valueOf(page)).toString());
+					HttpRequestResever.getInstance(getActivity()).init(mHandler).KnowledgeClassroom(String.valueOf(page));
 					Toast.makeText(getActivity(), "当前第"+page+"页", Toast.LENGTH_SHORT).show();
 					// The refresh indicator is closed right after sending the request, not when
 					// the data arrives.
 					mPullToRefreshListView.onRefreshComplete();
-				} else if (mPullToRefreshListView.getRefreshType() == 2) {
+				} else if (mPullToRefreshListView.getRefreshType() == PullToRefreshBase.PULL_UP) {
 					lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
 					// Type 2 asks for the next page and appends its entries.
 					page++;
-					HttpRequestResever.getInstance(getActivity()).init(mHandler).KnowledgeClassroom(new StringBuilder(String.valueOf(page)).toString());
+					HttpRequestResever.getInstance(getActivity()).init(mHandler).KnowledgeClassroom(String.valueOf(page));
 					mPullToRefreshListView.onRefreshComplete();
 				}
 			}
@@ -117,7 +118,7 @@ public class Fragment_reserve extends Fragment {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 71:
+			case Constants.KnowledgeClassroom:
 				ArrayList<Area2_cuxiao> list;
 				// The dialog is dismissed before the result is read, so a bad payload still closes
 				// it.
