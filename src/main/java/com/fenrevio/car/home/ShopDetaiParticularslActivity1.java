@@ -90,7 +90,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 	// 分享
 	private ImageView right_img;
 	
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 	
 	// title
 	private TextView center_top_title;
@@ -122,9 +122,9 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 	}
 	public void HttpRequst() {
 		
-		// The handler dismisses lls on every reply, so the loader has to exist before any request
+		// The handler dismisses loadingDialog on every reply, so the loader has to exist before any request
 		// is sent.
-		lls = LodingDialog.DialogFactor(this, "加载中...", false);
+		loadingDialog = LodingDialog.DialogFactor(this, "加载中...", false);
 		HttpRequestResever.getInstance(this).init(mHandler).ParticularsDataRequest(goods_id);
 		// 评论
 		HttpRequestResever.getInstance(getApplicationContext()).init(mHandler).HistoryCommentRequest(goods_id, page+"");
@@ -380,7 +380,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 		int interval = 0;
 		// Creates a new loader for the booking replies. It is dismissed either on rejection below
 		// or in the handler.
-		lls = LodingDialog.DialogFactor(this, "加载中...", false);
+		loadingDialog = LodingDialog.DialogFactor(this, "加载中...", false);
 		// 预约的时间
 		String shijian = getStringDate(date);
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -402,7 +402,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 		// A parse failure leaves interval at 0, so it is rejected the same way as a past time.
 		if (interval < 1) {
 			Toast.makeText(getApplicationContext(), "不能预约当前时间之前的服务!", 0).show();
-			lls.dismiss();
+			loadingDialog.dismiss();
 		} else {
 			String edit = etpcount_edittext.getText().toString().trim();
 			//数量
@@ -426,7 +426,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 				// 商品详情(名称,价格,销售量等等)
 				case 48:
 					// Market price stays hidden until product data arrives.
-					lls.dismiss();
+					loadingDialog.dismiss();
 					market_price1.setVisibility(View.VISIBLE);
 
 					ProductParameter Product = new ProductParameter();
@@ -461,7 +461,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 					
 				//长描述html	
 				case 69:
-					lls.dismiss();
+					loadingDialog.dismiss();
 					String result = (String) msg.obj;
 					mWeb.getSettings().setDefaultTextEncodingName("utf-8");
 					mWeb.loadData(result, "text/html", "utf-8");
@@ -470,7 +470,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 
 				// 预约
 				case 88:
-					lls.dismiss();
+					loadingDialog.dismiss();
 					// Only status "1" leads to MyAppointment and closes this screen. Any other
 					// value just dismisses the loader.
 					if (status.equals("1")){
@@ -488,7 +488,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 				
 				case 70:
 					 //这是商品预约后返回code
-					lls.dismiss();
+					loadingDialog.dismiss();
 					try {
 						// Any value other than "1" sends the user to login with request code 5.
 						// That result reruns init().
@@ -512,7 +512,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 					break;
 					//历史评论
 				case 17:
-					lls.dismiss();
+					loadingDialog.dismiss();
 					try {
 						
 					

@@ -92,7 +92,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 	private TextView vview;// 无消息布局
 	private String cat_id, seller_id, lng, lat, juli, cat_name, phone, address,
 			cat_img, shop_hours;
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 	public SharedPreferences preferences;
 	String sys_time = "";
 	int pagea = 1;
@@ -116,7 +116,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 			mPullToRefreshListView.onRefreshComplete();
 			switch (msg.what) {
 			case 5:  //所有界面数据
-				lls.dismiss();
+				loadingDialog.dismiss();
 				try {
 					if (type_id == 1) {
 						mTitle02.setText("从高到低");
@@ -186,7 +186,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 				}
 				break;
 			case 50:  //换轮胎界面数据
-				lls.dismiss();
+				loadingDialog.dismiss();
 				try {
 					// Menu data for the "选车" popup. initPopWindow builds its adapter from this
 					// list, so the popup depends on this reply having arrived.
@@ -195,7 +195,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 				}
 				break;
 			case 102:  //选车铺数据
-				lls.dismiss();
+				loadingDialog.dismiss();
 				try {
 					ArrayList<ShopList> List1=(ArrayList<ShopList>) msg.obj;
 					if (List1 != null && List1.size() != 0) {
@@ -490,7 +490,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				lls=LodingDialog.DialogFactor(ShopDetailActivity.this, "加载中...", false);
+				loadingDialog=LodingDialog.DialogFactor(ShopDetailActivity.this, "加载中...", false);
 				try {
 					mList.clear();
 					mList1.clear();
@@ -656,7 +656,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 	 * 商家详情,所有的数据
 	 * */
 	private void HttpRequest() {
-		lls=LodingDialog.DialogFactor(this, "加载中...", false);
+		loadingDialog=LodingDialog.DialogFactor(this, "加载中...", false);
 		HttpRequestHome.getInstance(this).init(mHandler).ShopListRequest(
 				cat_id, seller_id,ext_catid+"",type_id+"", page+"");// 调用的网络请求;
 	}
@@ -664,7 +664,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 	 * 各个类型的请求
 	 * */
 	private void HttpRequestHome() {
-		lls=LodingDialog.DialogFactor(this, "加载中...", false);
+		loadingDialog=LodingDialog.DialogFactor(this, "加载中...", false);
 		HttpRequestHome.getInstance(this).init(mHandler).ShopListRequest15(
 				cat_id, seller_id, type_id+"", ext_catid,page);// 调用的网络请求;
 	}

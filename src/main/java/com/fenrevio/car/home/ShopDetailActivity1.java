@@ -88,7 +88,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 	private ShopListAdapter mAdapter;
 
 	Bundle bundle;
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 	String sys_time = "";
 	private ListView listView;
 	private ListView listView2;
@@ -214,7 +214,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 					mListView.setAdapter(mAdapter);
 				
 				}
-				lls.dismiss();
+				loadingDialog.dismiss();
 				break;
 			
 		    case 102:
@@ -237,7 +237,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 							mList1);
 					mListView.setAdapter(mAdapter);
 				}
-				lls.dismiss();
+				loadingDialog.dismiss();
 				break;
 				
 			// A reply whose object is not the expected list is dropped, and list keeps its
@@ -278,7 +278,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 
 		mImageLoader = new ImageLoader(this);
 
-		lls = LodingDialog.DialogFactor(this, "加载中...", false);
+		loadingDialog = LodingDialog.DialogFactor(this, "加载中...", false);
 
 		// The request is sent before the views are bound. A reply delivered through mHandler is
 		// handled only after onCreate returns, and by then initViews has run.
@@ -370,7 +370,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 					public void onRefresh() {
 						cat_id = getIntent().getStringExtra("cat_id");
 						if (mPullToRefreshListView.getRefreshType() == 1) {
-							lls = LodingDialog.DialogFactor(ShopDetailActivity1.this,
+							loadingDialog = LodingDialog.DialogFactor(ShopDetailActivity1.this,
 									"加载中...", false);
 							m=1;
 							if(ext_catid.equals("0")){
@@ -405,7 +405,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 							}
 							mPullToRefreshListView.onRefreshComplete();
 						} else if (mPullToRefreshListView.getRefreshType() == 2) {
-							lls = LodingDialog.DialogFactor(ShopDetailActivity1.this,
+							loadingDialog = LodingDialog.DialogFactor(ShopDetailActivity1.this,
 									"加载中...", false);
 							m=1;
 							// Refresh type 2 asks for the next page. If that page comes back
@@ -505,7 +505,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 		// Resets every filter: the sub-category goes back to "0", sorting to 0 and paging to 1,
 		// and both lists are emptied.
 		case R.id.all_pop:
-			lls = LodingDialog.DialogFactor(ShopDetailActivity1.this, "加载中...",
+			loadingDialog = LodingDialog.DialogFactor(ShopDetailActivity1.this, "加载中...",
 					false);
 
 			mList.clear();
@@ -523,7 +523,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 			//默认
         case R.id.moren:
         	
-				lls = LodingDialog.DialogFactor(ShopDetailActivity1.this, "加载中...",
+				loadingDialog = LodingDialog.DialogFactor(ShopDetailActivity1.this, "加载中...",
 						false);
 				m=0;
 				// When type_id is 0, both lists are cleared. In either branch with a non-zero
@@ -550,7 +550,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 			//从高到低
 		case R.id.goodevaluate:
 			
-				lls = LodingDialog.DialogFactor(ShopDetailActivity1.this, "加载中...",
+				loadingDialog = LodingDialog.DialogFactor(ShopDetailActivity1.this, "加载中...",
 						false);
 				m=0;
 				if(type_id==0){
@@ -578,7 +578,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 			//从低到高
 		case R.id.expenseminimum1:
 			
-				lls = LodingDialog.DialogFactor(ShopDetailActivity1.this, "加载中...",
+				loadingDialog = LodingDialog.DialogFactor(ShopDetailActivity1.this, "加载中...",
 						false);
 				m=0;
 				try {
@@ -712,7 +712,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				lls = LodingDialog.DialogFactor(ShopDetailActivity1.this, "加载中...",
+				loadingDialog = LodingDialog.DialogFactor(ShopDetailActivity1.this, "加载中...",
 						false);
 				
 				

@@ -67,7 +67,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 	private LinearLayout linear_layout;
 	private RelativeLayout relative_layout;
 	
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 	
 	private ArrayList<ShopList> mList=new ArrayList<ShopList>();
 	private ArrayList<ShopList> mList1=new ArrayList<ShopList>();
@@ -99,7 +99,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 		Intent intent=getIntent();
 		cat_id=intent.getStringExtra("cat_id");//一级分类
 		
-		// The listing request is made before the views are set up, and it creates lls, which the
+		// The listing request is made before the views are set up, and it creates loadingDialog, which the
 		// handler responses dismiss.
 		HttpRequestHome();
 		
@@ -238,9 +238,9 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 						page=page-1;
 						Toast.makeText(getApplicationContext(), "没有更多信息",
 						0).show();
-						// By this point lls already exists, because onCreate always starts a
+						// By this point loadingDialog already exists, because onCreate always starts a
 						// request that creates it.
-						lls.dismiss();
+						loadingDialog.dismiss();
 					}else if(distance.equals("")){
 						HttpRequestHome();
 					}else{
@@ -307,7 +307,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 			popupWindow1.dismiss();
 			break;
 		case R.id.recently1:
-			lls= LodingDialog.DialogFactor(this,"加载中...", false);
+			loadingDialog= LodingDialog.DialogFactor(this,"加载中...", false);
 			m=0;
 			mList.clear();
 			if(mAdapter1!=null){
@@ -455,7 +455,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 	 * @param area_id 区域ID
 	 */
 	public void initPopWindowList1(String area_id) {
-		lls = LodingDialog.DialogFactor(this, "加载中...", false);
+		loadingDialog = LodingDialog.DialogFactor(this, "加载中...", false);
 		jiantouxia.setBackground(getResources().getDrawable(R.drawable.jiantouxia));
 		// Both lists are cleared, because case 103 appends to mList1 and would otherwise keep rows
 		// from the previous area.
@@ -527,14 +527,14 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 			switch (msg.what) {
 			// This replaces mList with the whole response instead of appending to it.
 			case 55://商圈点击请求
-				lls.dismiss();
+				loadingDialog.dismiss();
 				mList=(ArrayList<ShopList>)msg.obj;
 				mAdapter1=new ShopListAdapter1(ShopListActivity1.this, mList);
 				mListView.setAdapter(mAdapter1);
 				break;
 			// The new page is appended to mList and the adapter is rebuilt over the combined rows.
 			case 99://离我最近请求
-				lls.dismiss();
+				loadingDialog.dismiss();
 				ArrayList<ShopList> List=(ArrayList<ShopList>)msg.obj;
 				if(List.size()!=0){
 				   for(int i=0;i<List.size();i++){
@@ -565,7 +565,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 				break;
 			// The result is stored in list. Rows it shows become mList too, which the item click reads.
 			case 53://list1请求
-				lls.dismiss();
+				loadingDialog.dismiss();
 				list=(ArrayList<ShopList>)msg.obj;
 				if(list.size()<1){
 					Toast.makeText(getApplicationContext(), "没有更多信息", 0).show();
@@ -576,7 +576,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 				}
 				break;
 			 case 103://区域门店列表
-				 lls.dismiss();
+				 loadingDialog.dismiss();
 				 ArrayList<ShopList> List1=(ArrayList<ShopList>)msg.obj;
 					if(List1.size()!=0){
 					   for(int i=0;i<List1.size();i++){
@@ -617,7 +617,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 			  *  商圈分类
 			  */
 			case 54://商圈分类加载
-				lls.dismiss();
+				loadingDialog.dismiss();
 				list_pop=(ArrayList<Area1>)msg.obj;
 				
 				region_adapter=new RegionAdapter(list_pop, ShopListActivity1.this);
@@ -625,7 +625,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 				break;
 			// On a failed request, the empty-state layout is shown and the list is hidden.
 			case 404:
-				lls.dismiss();
+				loadingDialog.dismiss();
 				relative_layout.setVisibility(View.VISIBLE);
 				linear_layout.setVisibility(View.GONE);
 				break;
@@ -646,13 +646,13 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 		}
 		// Each call opens a new loading dialog. The page is sent as its decimal string, for
 		// example "2".
-		lls= LodingDialog.DialogFactor(this,"加载中...", false);
+		loadingDialog= LodingDialog.DialogFactor(this,"加载中...", false);
 		HttpRequestHome.getInstance(this).init(mHandler)
 		.StoreListRequest(cat_id, new StringBuilder(String.valueOf(page)).toString(),juli,BaiduApplication.mylontitude,BaiduApplication.mylatitude,area_id_);
 	}
 	//按排序方式请求
 	private void HttpRequestHome1() {
-		lls= LodingDialog.DialogFactor(this,"加载中...", false);
+		loadingDialog= LodingDialog.DialogFactor(this,"加载中...", false);
 		HttpRequestHome.getInstance(this).init(mHandler)
 		.ShopListRequest11(cat_id,type_id_,area_id_,juli,BaiduApplication.mylontitude,BaiduApplication.mylatitude, new StringBuilder(String.valueOf(page)).toString());
 	}

@@ -49,7 +49,7 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 	private ArrayList<ShopList> mList1 = new ArrayList<ShopList>();
 	private int page = 1;
 	private String juli = "1";
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 	
 	private PopupWindow popupWindow;
 	private RegionAdapter region_adapter;
@@ -64,7 +64,7 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 	private ArrayList<ShopList> list;
 	/**
 	 * Replies from the request classes arrive here keyed by msg.what. Each request shows a fresh
-	 * loading dialog in lls and every branch dismisses it, so lls must be set before any reply
+	 * loading dialog in loadingDialog and every branch dismisses it, so loadingDialog must be set before any reply
 	 * lands. The Handler is bound to the main looper, so replies run only after onCreate has
 	 * returned and the views exist.
 	 */
@@ -72,12 +72,12 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 404:
-				lls.dismiss();
+				loadingDialog.dismiss();
 				relative_layout.setVisibility(View.VISIBLE);
 				linear_layout.setVisibility(View.GONE);
 				break;
 			case 53:
-				lls.dismiss();
+				loadingDialog.dismiss();
 				try {
 					list = (ArrayList<ShopList>)msg.obj;
 					// An empty reply keeps the current adapter and rows on screen; only a toast is
@@ -96,7 +96,7 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 				break;
 				
 			case 54:
-				lls.dismiss();
+				loadingDialog.dismiss();
 				try {
 					// Area list for the region popup, requested once in initViews.
 					list_pop = (ArrayList<Area1>) msg.obj;
@@ -106,7 +106,7 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 				
 				break;
 			case 55:
-				lls.dismiss();
+				loadingDialog.dismiss();
 				
 				try {
 					mList = (ArrayList<ShopList>)msg.obj;
@@ -117,7 +117,7 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 				break;
 				
 			case 99:
-				lls.dismiss();
+				loadingDialog.dismiss();
 				 {
 					try {
 						ArrayList<ShopList> mLists = (ArrayList<ShopList>)msg.obj;
@@ -156,7 +156,7 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 				break;
 				
 			case 103:
-				lls.dismiss();
+				loadingDialog.dismiss();
 				{
 					try {
 						// Area-filtered results go to mList1, not mList. The item click handler
@@ -364,8 +364,8 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 					if (!hasMoreData) {
 						page -= 1;
 						Toast.makeText(getApplicationContext(), "没有更多信息", Toast.LENGTH_SHORT).show();
-						// Relies on lls already holding a dialog from an earlier request.
-						lls.dismiss();
+						// Relies on loadingDialog already holding a dialog from an earlier request.
+						loadingDialog.dismiss();
 					}else{
 						if (distance.equals("")) {
 							HttpRequestHome(cat_id);
@@ -453,7 +453,7 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 			jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia));
 			
 			mTitle02.setText("离我最近");
-			lls = LodingDialog.DialogFactor(ShopListActivity2.this, "加载中...", false);
+			loadingDialog = LodingDialog.DialogFactor(ShopListActivity2.this, "加载中...", false);
 			HttpRequestHome.getInstance(ShopListActivity2.this).
 			init(mHandler).ShopListRequest2(cat_id, BaiduApplication.mylontitude,
 					BaiduApplication.mylatitude,area_id_,distance,""+page);
@@ -597,7 +597,7 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 	 * area_id_.
 	 */
 	public void initPopWindowList1(String area_id){
-		lls = LodingDialog.DialogFactor(ShopListActivity2.this, "加载中...", false);
+		loadingDialog = LodingDialog.DialogFactor(ShopListActivity2.this, "加载中...", false);
 		jiantouxia.setBackground(getResources().getDrawable(R.drawable.jiantouxia));
 		mList.clear();
 		popupWindow1.dismiss();
@@ -610,7 +610,7 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 	private void HttpRequest(){
 		// Sorted request. It sends the current page, type_id_ and area_id_, with juli fixed at
 		// "1".
-		lls = LodingDialog.DialogFactor(this, "加载中...", false);
+		loadingDialog = LodingDialog.DialogFactor(this, "加载中...", false);
 		HttpRequestHome.getInstance(this).init(mHandler).
 		ShopListRequest11(cat_id, type_id_,area_id_,juli,BaiduApplication.mylontitude, BaiduApplication.mylatitude,""+page);
 	}
@@ -623,7 +623,7 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 		}
 		// Default-order request used by the first load, pull-down, load-more and "全部". It sends
 		// the current page and area_id_.
-		lls = LodingDialog.DialogFactor(this, "加载中...", false);
+		loadingDialog = LodingDialog.DialogFactor(this, "加载中...", false);
 		HttpRequestHome.getInstance(this).init(mHandler)
 		.StoreListRequest(cat_id,""+page,juli,BaiduApplication.mylontitude, BaiduApplication.mylatitude,area_id_);
 	}

@@ -75,7 +75,7 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 	private ChangeTireAdapter3 adapter3;
 	public SharedPreferences preferences;
 	private String cat_name ,name_shop;
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 	private ArrayList<ChangeTire> list, list2;
 	public  static  final  String  ROUTE_PLAN_NODE = "routePlanNode";
 	private String  lng,lat,juli,list_number,address,cat_img,shop_hours;
@@ -112,8 +112,8 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 		shop_hours=getIntent().getStringExtra("shop_hours");
 		System.out.println(lng+"---经度---"+"---纬度---"+lat);
 		mImageLoader=new ImageLoader(this);
-		// The list request runs before initViews, so lls already exists when message 50 for the
-		// category request arrives. Every handler case dismisses lls. The handler also depends on
+		// The list request runs before initViews, so loadingDialog already exists when message 50 for the
+		// category request arrives. Every handler case dismisses loadingDialog. The handler also depends on
 		// the response arriving after initViews has bound the views it touches.
 		HttpRequestHome();
 		initViews();
@@ -483,8 +483,8 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
 				// A loading dialog is created here because the filtered request below goes through
-				// the same handler, which dismisses lls.
-				lls = LodingDialog.DialogFactor(ShopListActivity3.this, "加载中...", false);
+				// the same handler, which dismisses loadingDialog.
+				loadingDialog = LodingDialog.DialogFactor(ShopListActivity3.this, "加载中...", false);
 				try {
 					// The adapter is notified after both lists are cleared. The catch covers taps
 					// before mAdapter exists.
@@ -519,17 +519,17 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * lls is reassigned on every request, so only the latest loading dialog is dismissed by the
+	 * loadingDialog is reassigned on every request, so only the latest loading dialog is dismissed by the
 	 * handler.
 	 */
 	private void  HttpRequestHome(){
-		lls = LodingDialog.DialogFactor(this, "加载中...", false);
+		loadingDialog = LodingDialog.DialogFactor(this, "加载中...", false);
 		HttpRequestHome.getInstance(this).init(mHandler)
 		               .ShopListRequest(cat_id,seller_id,ext_catid+"",type_id+"",page+"");
 		
 		}
 	private void  HttpRequestHome1(){
-		lls = LodingDialog.DialogFactor(this, "加载中...", false);
+		loadingDialog = LodingDialog.DialogFactor(this, "加载中...", false);
 		HttpRequestHome.getInstance(this).init(mHandler)
 		               .ShopListRequest15(cat_id,seller_id,type_id+"",ext_catid,page);
 		
@@ -545,7 +545,7 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 50:
-				lls.dismiss();
+				loadingDialog.dismiss();
 				try {
 					list = (ArrayList<ChangeTire>) msg.obj;
 					System.out.println(list.size()+"------得到数据");
@@ -553,7 +553,7 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 				}
 				break;
 			case 5:
-				lls.dismiss();
+				loadingDialog.dismiss();
 				if (!ext_catid.equals("0")) {
 					mTitle01.setText(name_shop);
 				} else {
@@ -618,7 +618,7 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 			
 				break;
 			case 102:
-				lls.dismiss();
+				loadingDialog.dismiss();
 				if (!ext_catid.equals("0")) {
 					mTitle01.setText(name_shop);
 				} else {
