@@ -105,7 +105,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 	private ArrayList<ShopList> mList1 = new ArrayList<ShopList>();
 	private ArrayList<MicroMaintain> myList2;
 	private int page = 1;
-	private int m = 0;
+	private int refreshState = 0;
 	private ArrayList<ChangeTire> list;
 	private String mSDCardPath = null;
     private Handler mHandler = new Handler() {
@@ -134,7 +134,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 					}
 					if (List.size() < 1) {
 						// 没有数据就显示重刷
-						if (m != 1) {
+						if (refreshState != 1) {
 							// Rolling page back keeps the counter on the last page that returned
 							// rows, so the next load-more asks for the same page again. For
 							// example, page 2 becomes 3 on load-more, the reply is empty, and page
@@ -608,7 +608,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 				cat_id = getIntent().getStringExtra("cat_id");
 				// 顶部刷新
 				if (mPullToRefreshListView.getRefreshType() == 1) {
-					m = 1;
+					refreshState = 1;
 					mList.clear();
 					mAdapter.notifyDataSetChanged();
 					// Top refresh normalizes page before reloading. Zero or negative becomes 1, 1
@@ -637,7 +637,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 				    }
 				} else if (mPullToRefreshListView.getRefreshType() == 2) {
 				  	// 加载更多
-					m = 1;
+					refreshState = 1;
 					cat_id = getIntent().getStringExtra("cat_id");
 					// Load-more advances page before the request. If the reply is empty, the
 					// handler moves it back.

@@ -130,7 +130,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 	 * Pages count from 1. The handlers step page back when a reply is empty.
 	 */
 	private int page = 1;
-	private int m=0;
+	private int refreshState=0;
 
 	/**
 	 * Handles list replies on the main thread. Code 5 appends to mList, 102 appends to mList1 and
@@ -166,11 +166,11 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 					}
 				}
 				if (mlist == null || mlist.size() < 1) {
-					// m is set to 1 only by the pull-to-refresh handlers and to 0 by the filter
+					// refreshState is set to 1 only by the pull-to-refresh handlers and to 0 by the filter
 					// and sort clicks. An empty reply after a filter or sort shows the empty-state
 					// views. An empty reply after a pull keeps the list visible and only shows a
 					// toast.
-					if(m!=1){
+					if(refreshState!=1){
 						vview.setVisibility(View.VISIBLE);
 						relative_layout.setVisibility(View.VISIBLE);
 						linear_layout.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 						if (mPullToRefreshListView.getRefreshType() == 1) {
 							loadingDialog = LodingDialog.DialogFactor(ShopDetailActivity1.this,
 									"加载中...", false);
-							m=1;
+							refreshState=1;
 							if(ext_catid.equals("0")){
 								mList.clear();
 							    mList1.clear();
@@ -407,7 +407,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 						} else if (mPullToRefreshListView.getRefreshType() == 2) {
 							loadingDialog = LodingDialog.DialogFactor(ShopDetailActivity1.this,
 									"加载中...", false);
-							m=1;
+							refreshState=1;
 							// Refresh type 2 asks for the next page. If that page comes back
 							// empty, the handler steps page back.
 							page = page + 1;
@@ -474,7 +474,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 			break;
 			//全部
 		case R.id.content_btn_01:
-			m = 0;
+			refreshState = 0;
 			// type_id was just set to 0, so the check below always picks the default sort title.
 			type_id = 0;
 			if (!ext_catid.equals("0")) {
@@ -515,7 +515,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 			type_id = 0;
 			page = 1;
 			ext_catid = "0";
-			m=0;
+			refreshState=0;
 			HttpRequestHome();
 
 			popupWindow.dismiss();
@@ -525,7 +525,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
         	
 				loadingDialog = LodingDialog.DialogFactor(ShopDetailActivity1.this, "加载中...",
 						false);
-				m=0;
+				refreshState=0;
 				// When type_id is 0, both lists are cleared. In either branch with a non-zero
 				// type_id, only mList is cleared.
 				if(type_id==0){
@@ -552,7 +552,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 			
 				loadingDialog = LodingDialog.DialogFactor(ShopDetailActivity1.this, "加载中...",
 						false);
-				m=0;
+				refreshState=0;
 				if(type_id==0){
 
 						mList.clear();
@@ -580,7 +580,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 			
 				loadingDialog = LodingDialog.DialogFactor(ShopDetailActivity1.this, "加载中...",
 						false);
-				m=0;
+				refreshState=0;
 				try {
 					if(type_id==0){
 						mList.clear();

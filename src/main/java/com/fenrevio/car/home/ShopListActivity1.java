@@ -62,7 +62,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 	 * This is 1 when the load came from a pull gesture and 0 when it came from a menu choice. Case
 	 * 103 uses it to choose how an empty result is shown.
 	 */
-	private int m=0;//是否由刷新触发
+	private int refreshState=0;//是否由刷新触发
 	
 	private LinearLayout linear_layout;
 	private RelativeLayout relative_layout;
@@ -76,7 +76,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 	 * This is true while the last page held a full 20 shops. When it is false, pull-up loading
 	 * stops.
 	 */
-	boolean L = true;//上拉加载
+	boolean hasMoreData = true;//上拉加载
 	
 	Double lng=BaiduApplication.mylontitude;
 	Double lat=BaiduApplication.mylatitude;
@@ -183,7 +183,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 			public void onRefresh() {
 				//下拉刷新
 				if (mPullToRefreshListView.getRefreshType() == 1) {
-					m=1;
+					refreshState=1;
 					mList.clear();
 					if(mAdapter1!=null){
 						mAdapter1.notifyDataSetChanged();
@@ -221,20 +221,20 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 					mPullToRefreshListView.onRefreshComplete();
 				}else if(mPullToRefreshListView.getRefreshType() == 2){
 					//上拉加载
-					if(L==true){
+					if(hasMoreData==true){
 						mList.clear();
 						if(mAdapter1!=null){
 							mAdapter1.notifyDataSetChanged();
 						}
 					}
-					m=1;
-					// The page is advanced before L is checked, and then stepped back if there are
-					// no more pages. For example, page 4 with L false goes to 5 and returns to 4.
+					refreshState=1;
+					// The page is advanced before hasMoreData is checked, and then stepped back if there are
+					// no more pages. For example, page 4 with hasMoreData false goes to 5 and returns to 4.
 					page+=1;
 					if(page<1){
 						page=1;
 					}
-					if(!L){
+					if(!hasMoreData){
 						page=page-1;
 						Toast.makeText(getApplicationContext(), "没有更多信息",
 						0).show();
@@ -265,7 +265,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 	public void onClick(View arg0) {
 		switch(arg0.getId()){
 		case R.id.content_btn_01:
-			m=0;
+			refreshState=0;
 			type_id_="0";
 			mTitle02.setText("默认排序");
 			mContent1.setBackgroundResource(R.color.huise1);
@@ -308,7 +308,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 			break;
 		case R.id.recently1:
 			loadingDialog= LodingDialog.DialogFactor(this,"加载中...", false);
-			m=0;
+			refreshState=0;
 			mList.clear();
 			if(mAdapter1!=null){
 				mAdapter1.notifyDataSetChanged();
@@ -329,7 +329,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 			break;
 		case R.id.moren:
 			distance="";
-			m=0;
+			refreshState=0;
 			mList.clear();
 			if(mAdapter1!=null){
 				mAdapter1.notifyDataSetChanged();
@@ -347,7 +347,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 			break;
 		case R.id.goodevaluate:
 			distance="";
-			m=0;
+			refreshState=0;
 			mList.clear();
 			if(mAdapter1!=null){
 				mAdapter1.notifyDataSetChanged();
@@ -366,7 +366,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 			break;
 		case R.id.expenseminimum1:
 			distance="";
-			m=0;
+			refreshState=0;
 			mList.clear();
 			if(mAdapter1!=null){
 				mAdapter1.notifyDataSetChanged();
@@ -541,12 +541,12 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 					   mList.add(List.get(i));
 				   }
 				}
-				// A page with fewer than 20 shops is treated as the last one, so L turns false and
+				// A page with fewer than 20 shops is treated as the last one, so hasMoreData turns false and
 				// the next pull-up stops without making a request.
 				if(List.size()<20){
-					L=false;	
+					hasMoreData=false;	
 				}else{
-					L=true;
+					hasMoreData=true;
 				}
 				
 				if(List.size()<1){
@@ -584,15 +584,15 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 					   }
 					}
 					if(List1.size()<20){
-						L=false;	
+						hasMoreData=false;	
 					}else{
-						L=true;
+						hasMoreData=true;
 					}
 					// An empty area result shows the empty-state layout and steps page back by
 					// one. After a pull gesture, the list is rebound to mList instead of showing a
 					// toast.
 					if(List1.size()<1){
-						if(m==1){
+						if(refreshState==1){
 							linear_layout.setVisibility(View.GONE);
 							relative_layout.setVisibility(View.VISIBLE);
 							mAdapter1=new ShopListAdapter1(ShopListActivity1.this,mList);

@@ -90,7 +90,7 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 	private ArrayList<ShopList> mList = new ArrayList<ShopList>();
 	private   ArrayList<ShopList> mList1=new ArrayList<ShopList>();
 	private int page = 1;
-	private int m = 0;
+	private int refreshState = 0;
 	private static final String  APP_FOLDER_NAME = "BNSDKDemo";
 	private String mSDCardPath = null;
 
@@ -184,9 +184,9 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 			public void onRefresh() {
 				cat_id = getIntent().getStringExtra("cat_id");
 				if (mPullToRefreshListView.getRefreshType() == 1) {
-					// m = 1 marks that a pull has happened, which changes how an empty response is
+					// refreshState = 1 marks that a pull has happened, which changes how an empty response is
 					// shown.
-					m = 1 ;
+					refreshState = 1 ;
 					// The refreshed page arrives in mList, which starts from an empty list.
 					mList.clear();
 					if (mAdapter != null)
@@ -216,7 +216,7 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 				}
 					mPullToRefreshListView.onRefreshComplete();
 				} else if (mPullToRefreshListView.getRefreshType() == 2) {
-					m = 1;
+					refreshState = 1;
 					  cat_id = getIntent().getStringExtra("cat_id");
 					page += 1;
 					HttpRequestHome();
@@ -577,10 +577,10 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 							
 				// An empty page undoes the page step, so the next pull asks for the same page
 				// again. For example, page 4 comes back empty, so page returns to 3. Before any
-				// pull (m != 1) the empty view is shown. After a pull, the list already loaded
+				// pull (refreshState != 1) the empty view is shown. After a pull, the list already loaded
 				// stays visible and only a "no more" toast appears.
 				if (List.size() < 1) {
-					if(m!=1){
+					if(refreshState!=1){
 						vview.setVisibility(View.VISIBLE);
 						relative_layout.setVisibility(View.VISIBLE);
 						linear_layout.setVisibility(View.GONE);
