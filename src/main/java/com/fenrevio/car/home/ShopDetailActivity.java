@@ -123,16 +123,16 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 					} else if (type_id == 2) {
 						mTitle02.setText("从低到高");
 					} 
-					ArrayList<ShopList> List= (ArrayList<ShopList>) msg.obj;//所有界面数剧
-					if (List != null && List.size() != 0) {
-						for (int i = 0; i < List.size(); i++) {
+					ArrayList<ShopList> rows= (ArrayList<ShopList>) msg.obj;//所有界面数剧
+					if (rows != null && rows.size() != 0) {
+						for (int i = 0; i < rows.size(); i++) {
 							// Replies are appended, not replaced. Every path that starts a fresh
 							// first page clears mList first; otherwise earlier pages would be
 							// listed twice.
-							mList.add(List.get(i));
+							mList.add(rows.get(i));
 						}
 					}
-					if (List.size() < 1) {
+					if (rows.size() < 1) {
 						// 没有数据就显示重刷
 						if (refreshState != 1) {
 							// Rolling page back keeps the counter on the last page that returned
@@ -197,15 +197,15 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 			case 102:  //选车铺数据
 				loadingDialog.dismiss();
 				try {
-					ArrayList<ShopList> List1=(ArrayList<ShopList>) msg.obj;
-					if (List1 != null && List1.size() != 0) {
-						for (int i = 0; i < List1.size(); i++) {
+					ArrayList<ShopList> filteredRows=(ArrayList<ShopList>) msg.obj;
+					if (filteredRows != null && filteredRows.size() != 0) {
+						for (int i = 0; i < filteredRows.size(); i++) {
 							// mList1 holds the rows for a chosen sub-category. initChangTire
 							// clears it before each new selection.
-							mList1.add(List1.get(i));
+							mList1.add(filteredRows.get(i));
 						}
 					}
-					if (List1.size() < 1) {
+					if (filteredRows.size() < 1) {
 						vview.setVisibility(View.VISIBLE);
 						relative_layout.setVisibility(View.VISIBLE);
 						linear_layout.setVisibility(View.GONE);

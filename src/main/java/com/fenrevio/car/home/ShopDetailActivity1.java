@@ -158,14 +158,14 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 				} else if (type_id == 2) {
 					mTitle02.setText("从低到高");
 				}
-				ArrayList<ShopList> mlist = (ArrayList<ShopList>) msg.obj;
-				if (mlist != null && mlist.size() != 0) {
-					for (int i = 0; i < mlist.size(); i++) {
-						mList.add(mlist.get(i));
+				ArrayList<ShopList> rows = (ArrayList<ShopList>) msg.obj;
+				if (rows != null && rows.size() != 0) {
+					for (int i = 0; i < rows.size(); i++) {
+						mList.add(rows.get(i));
 					   System.out.println(mList.size()+"----------------");
 					}
 				}
-				if (mlist == null || mlist.size() < 1) {
+				if (rows == null || rows.size() < 1) {
 					// refreshState is set to 1 only by the pull-to-refresh handlers and to 0 by the filter
 					// and sort clicks. An empty reply after a filter or sort shows the empty-state
 					// views. An empty reply after a pull keeps the list visible and only shows a
@@ -218,13 +218,13 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 				break;
 			
 		    case 102:
-		    	ArrayList<ShopList> mlist1 = (ArrayList<ShopList>) msg.obj;
-				if (mlist1 != null && mlist1.size() != 0) {
-					for (int i = 0; i < mlist1.size(); i++) {
-						mList1.add(mlist1.get(i));
+		    	ArrayList<ShopList> filteredRows = (ArrayList<ShopList>) msg.obj;
+				if (filteredRows != null && filteredRows.size() != 0) {
+					for (int i = 0; i < filteredRows.size(); i++) {
+						mList1.add(filteredRows.get(i));
 					}
 				}
-				if (mlist1 == null || mlist1.size() < 1) {
+				if (filteredRows == null || filteredRows.size() < 1) {
 					relative_layout.setVisibility(View.VISIBLE);
 					linear_layout.setVisibility(View.GONE);
 					vview.setVisibility(View.VISIBLE);

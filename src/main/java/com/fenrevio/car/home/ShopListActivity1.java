@@ -535,21 +535,21 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 			// The new page is appended to mList and the adapter is rebuilt over the combined rows.
 			case 99://离我最近请求
 				loadingDialog.dismiss();
-				ArrayList<ShopList> List=(ArrayList<ShopList>)msg.obj;
-				if(List.size()!=0){
-				   for(int i=0;i<List.size();i++){
-					   mList.add(List.get(i));
+				ArrayList<ShopList> rows=(ArrayList<ShopList>)msg.obj;
+				if(rows.size()!=0){
+				   for(int i=0;i<rows.size();i++){
+					   mList.add(rows.get(i));
 				   }
 				}
 				// A page with fewer than 20 shops is treated as the last one, so hasMoreData turns false and
 				// the next pull-up stops without making a request.
-				if(List.size()<20){
+				if(rows.size()<20){
 					hasMoreData=false;	
 				}else{
 					hasMoreData=true;
 				}
 				
-				if(List.size()<1){
+				if(rows.size()<1){
 					Toast.makeText(getApplicationContext(), "没有更多信息", 0).show();
 					// An empty page undoes the advance made by the pull-up, so the next attempt
 					// asks for the same page number again.
@@ -577,13 +577,13 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 				break;
 			 case 103://区域门店列表
 				 loadingDialog.dismiss();
-				 ArrayList<ShopList> List1=(ArrayList<ShopList>)msg.obj;
-					if(List1.size()!=0){
-					   for(int i=0;i<List1.size();i++){
-						   mList1.add(List1.get(i));
+				 ArrayList<ShopList> filteredRows=(ArrayList<ShopList>)msg.obj;
+					if(filteredRows.size()!=0){
+					   for(int i=0;i<filteredRows.size();i++){
+						   mList1.add(filteredRows.get(i));
 					   }
 					}
-					if(List1.size()<20){
+					if(filteredRows.size()<20){
 						hasMoreData=false;	
 					}else{
 						hasMoreData=true;
@@ -591,7 +591,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 					// An empty area result shows the empty-state layout and steps page back by
 					// one. After a pull gesture, the list is rebound to mList instead of showing a
 					// toast.
-					if(List1.size()<1){
+					if(filteredRows.size()<1){
 						if(refreshState==1){
 							linear_layout.setVisibility(View.GONE);
 							relative_layout.setVisibility(View.VISIBLE);

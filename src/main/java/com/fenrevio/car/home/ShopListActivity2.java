@@ -120,24 +120,24 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 				loadingDialog.dismiss();
 				 {
 					try {
-						ArrayList<ShopList> mLists = (ArrayList<ShopList>)msg.obj;
+						ArrayList<ShopList> rows = (ArrayList<ShopList>)msg.obj;
 						// Page results are appended to mList, so mList holds every page loaded
 						// since the last clear.
-						if (mLists.size() != 0) {
-							for (int i = 0; i < mLists.size(); i++) {
-								mList.add(mLists.get(i));
+						if (rows.size() != 0) {
+							for (int i = 0; i < rows.size(); i++) {
+								mList.add(rows.get(i));
 							}
 						}
 						
 						// A page shorter than 20 rows is taken as the last one. For example, 20
 						// rows keeps load-more on, while 7 rows turns it off.
-						if (mLists.size() <20) {
+						if (rows.size() <20) {
 							hasMoreData = false;
 						}else {
 							hasMoreData = true;
 						}
 						
-						if (mLists.size() < 1) {
+						if (rows.size() < 1) {
 							
 							Toast.makeText(getApplicationContext(), "没有更多信息", Toast.LENGTH_SHORT).show();
 							// An empty page steps page back by one, so the next load-more asks for
@@ -161,18 +161,18 @@ public class ShopListActivity2 extends Activity implements View.OnClickListener{
 					try {
 						// Area-filtered results go to mList1, not mList. The item click handler
 						// reads mList1 while mList is empty.
-						ArrayList<ShopList> mLists1 = (ArrayList<ShopList>)msg.obj;
-						if (mLists1.size() != 0) {
-							for (int i = 0; i < mLists1.size(); i++) {
-								mList1.add(mLists1.get(i));
+						ArrayList<ShopList> filteredRows = (ArrayList<ShopList>)msg.obj;
+						if (filteredRows.size() != 0) {
+							for (int i = 0; i < filteredRows.size(); i++) {
+								mList1.add(filteredRows.get(i));
 							}	
 						}
-						if (mLists1.size() <20) {
+						if (filteredRows.size() <20) {
 							hasMoreData = false;
 						}else {
 							hasMoreData = true;
 						}
-						if (mLists1.size() < 1) {
+						if (filteredRows.size() < 1) {
 							// refreshState 1 marks a pull action. An empty reply then shows the
 							// empty view but keeps page. Otherwise it also steps page back.
 							if (refreshState == 1) {

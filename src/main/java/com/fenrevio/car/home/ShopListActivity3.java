@@ -568,10 +568,10 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 			
 				// A null payload is skipped while appending, but the size check below still reads
 				// it.
-				ArrayList<ShopList> List = (ArrayList<ShopList>) msg.obj;
-				if (List != null && List.size() != 0) {
-					for (int i = 0; i < List.size(); i++) {
-						mList.add(List.get(i));
+				ArrayList<ShopList> rows = (ArrayList<ShopList>) msg.obj;
+				if (rows != null && rows.size() != 0) {
+					for (int i = 0; i < rows.size(); i++) {
+						mList.add(rows.get(i));
 					}
 				}
 							
@@ -579,7 +579,7 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 				// again. For example, page 4 comes back empty, so page returns to 3. Before any
 				// pull (refreshState != 1) the empty view is shown. After a pull, the list already loaded
 				// stays visible and only a "no more" toast appears.
-				if (List.size() < 1) {
+				if (rows.size() < 1) {
 					if(refreshState!=1){
 						vview.setVisibility(View.VISIBLE);
 						relative_layout.setVisibility(View.VISIBLE);
@@ -624,16 +624,16 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 				} else {
 					mTitle01.setText("全部");
 				}
-				ArrayList<ShopList> List1 = (ArrayList<ShopList>) msg.obj;
-				if (List1!= null && List1.size() != 0) {
-					for (int i = 0; i < List1.size(); i++) {
-						mList1.add(List1.get(i));
+				ArrayList<ShopList> filteredRows = (ArrayList<ShopList>) msg.obj;
+				if (filteredRows!= null && filteredRows.size() != 0) {
+					for (int i = 0; i < filteredRows.size(); i++) {
+						mList1.add(filteredRows.get(i));
 					}
 				}
 							
 				// An empty filtered page undoes the page step and shows the empty view. Items
 				// already in mList1 are kept.
-				if (List1.size() < 1) {
+				if (filteredRows.size() < 1) {
 						vview.setVisibility(View.VISIBLE);
 						relative_layout.setVisibility(View.VISIBLE);
 						linear_layout.setVisibility(View.GONE);
