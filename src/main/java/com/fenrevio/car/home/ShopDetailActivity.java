@@ -81,7 +81,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 	private ListView listView, listView2;
 	private TextView all_pop;// 全部
 	private View itemview;
-	private int i;
+	private int selectedPosition;
 	// popupwindow_对应适配器。
 	private ChangeTireAdapter adapter;
 	private ChangeTireAdapter3 adapter3; // 轮胎
@@ -463,15 +463,15 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 				listView2.setAdapter(adapter3);
 				initChangTire();
 				cat_name = list.get(arg2).getCat_name();
-				// i and itemview remember the last highlighted menu row, so its background can be
+				// selectedPosition and itemview remember the last highlighted menu row, so its background can be
 				// reset when another row is chosen.
-				if (i != arg2) {
+				if (selectedPosition != arg2) {
 					if (itemview != null) {
 						itemview.setBackgroundResource(R.color.baise);
 					}
 				}
 				arg1.setBackgroundResource(R.color.qianhui1);
-				i = arg2;
+				selectedPosition = arg2;
 				itemview = arg1;
 			}
 		});

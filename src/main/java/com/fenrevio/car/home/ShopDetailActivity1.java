@@ -689,13 +689,13 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 				cat_name = list.get(arg2).getCat_name();
 				mTitle01.setText(cat_name);
 
-				// i and itemview hold the last highlighted position and row, so only one row stays
+				// selectedPosition and itemview hold the last highlighted position and row, so only one row stays
 				// highlighted at a time.
-				if (i != arg2 && itemview != null) {
+				if (selectedPosition != arg2 && itemview != null) {
 					itemview.setBackgroundResource(R.color.baise);
 				}
 				arg1.setBackgroundResource(R.color.qianhui1);
-				i = arg2;
+				selectedPosition = arg2;
 				itemview = arg1;
 			}
 		});
@@ -736,7 +736,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 		});
 	}
 
-       private int i;
+       private int selectedPosition;
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		Intent intent = new Intent();
 		// The goods are read from the row tapped, whichever list (mList, or mList1 of a

@@ -51,7 +51,7 @@ public class ShopList04Activity extends Activity implements View.OnClickListener
 	private int page = 1;// 页数
 	private ListView listView;
 	private ArrayList<ChangeTire> list2;
-	private int i;
+	private int selectedPosition;
 	private String cat__id_;
 	private String cat_name;
 	private View itemview;
@@ -277,15 +277,15 @@ public class ShopList04Activity extends Activity implements View.OnClickListener
 				cat__id_ = list.get(position).getCat_id();
 				cat_name = list.get(position).getCat_name();
 				mContent1.setText(cat_name);
-				// i and itemview remember the last tapped row; they start at 0 and null.
-				if (i != position) {
+				// selectedPosition and itemview remember the last tapped row; they start at 0 and null.
+				if (selectedPosition != position) {
 					if (itemview != null) {
 						itemview.setBackgroundColor(Color.WHITE);
 					}
 
 				}
 				view.setBackgroundColor(Color.LTGRAY);
-				i = position;
+				selectedPosition = position;
 				itemview = view;
 				initChangTire(cat__id_, contentView_pop);
 			}

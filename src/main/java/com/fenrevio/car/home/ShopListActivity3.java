@@ -61,7 +61,7 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 	private TextView mTitle01, mTitle02;
 	private ImageView jiantouxia, jiantouxia1;
 	private LinearLayout mContent1, mContent2;
-	private int i;
+	private int selectedPosition;
 	private PopupWindow popupWindow;
 
 	private View contentView_pop, itemview;
@@ -460,12 +460,12 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 				initChangTire();	
 			cat_name=list.get(arg2).getCat_name();
 				// Only one left-column row stays highlighted. The previous row is reset when a
-				// different row is tapped, and i and itemview then track the new one.
-				if (i != arg2 && itemview != null) {
+				// different row is tapped, and selectedPosition and itemview then track the new one.
+				if (selectedPosition != arg2 && itemview != null) {
 					itemview.setBackgroundResource(R.color.baise);
 				}
 				arg1.setBackgroundResource(R.color.qianhui1);
-				i = arg2;
+				selectedPosition = arg2;
 				itemview = arg1;
 			}
 		});
