@@ -242,7 +242,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 					if (Integer.parseInt(b) > 1) {
 						edtcount.setText(String.valueOf(Integer.valueOf(edtcount.getText().toString()).intValue() - 1));
 					} else {
-						Toast.makeText(getApplicationContext(), "数量最少为1", 1).show();
+						Toast.makeText(getApplicationContext(), "数量最少为1", Toast.LENGTH_LONG).show();
 					}
 				} catch (NumberFormatException e) {
 					edtcount.setText("1");
@@ -357,7 +357,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 		DateTimePickerDialog dialog = new DateTimePickerDialog(this, System.currentTimeMillis());
 		dialog.setOnDateTimeSetListener(new DateTimePickerDialog.OnDateTimeSetListener() {
 			public void OnDateTimeSet(AlertDialog dialog, long date) {
-				Toast.makeText(ShopDetaiParticularslActivity1.this, "您输入的日期是：" + getStringDate(date), 1).show();
+				Toast.makeText(ShopDetaiParticularslActivity1.this, "您输入的日期是：" + getStringDate(date), Toast.LENGTH_LONG).show();
 			}
 		});
 		dialog.setOnDateTimeSetListener(this);
@@ -401,7 +401,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 
 		// A parse failure leaves interval at 0, so it is rejected the same way as a past time.
 		if (interval < 1) {
-			Toast.makeText(getApplicationContext(), "不能预约当前时间之前的服务!", 0).show();
+			Toast.makeText(getApplicationContext(), "不能预约当前时间之前的服务!", Toast.LENGTH_SHORT).show();
 			loadingDialog.dismiss();
 		} else {
 			String edit = etpcount_edittext.getText().toString().trim();
@@ -481,7 +481,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 					intent.setClass(getApplicationContext(), MyAppointment.class);
 					 startActivity(intent);
 					 finish();
-					 Toast.makeText(getApplicationContext(), "预约成功", 0).show();
+					 Toast.makeText(getApplicationContext(), "预约成功", Toast.LENGTH_SHORT).show();
 					}
 					break;
 				
@@ -499,7 +499,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 							intent.putExtra("id", "5");
 							intent.setClass(getApplicationContext(), LoginActivity.class);
 							startActivityForResult(intent, 5);
-							Toast.makeText(getApplicationContext(), "登录过期", 0).show();
+							Toast.makeText(getApplicationContext(), "登录过期", Toast.LENGTH_SHORT).show();
 						}
 					} catch (Exception e) {
 					}
@@ -507,7 +507,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 					// this throws and the outer catch drops the message.
 					if (!succeed.equals("1")) {
 						
-						Toast.makeText(getApplicationContext(), "预约失败", 0).show();
+						Toast.makeText(getApplicationContext(), "预约失败", Toast.LENGTH_SHORT).show();
 					}
 					break;
 					//历史评论

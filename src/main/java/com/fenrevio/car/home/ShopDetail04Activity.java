@@ -136,11 +136,11 @@ public class ShopDetail04Activity extends Activity implements View.OnClickListen
 					if (ShopDetaiParticularslActivity1.status.equals("1")) {
 						startActivity(new Intent(getApplicationContext(), MyAppointment.class));
 						finish();
-						Toast.makeText(getApplicationContext(), "预约成功", 0).show();
+						Toast.makeText(getApplicationContext(), "预约成功", Toast.LENGTH_SHORT).show();
 					}
 					break;
 				case 404:
-					Toast.makeText(getApplicationContext(), (String) msg.obj, 0).show();
+					Toast.makeText(getApplicationContext(), (String) msg.obj, Toast.LENGTH_SHORT).show();
 					break;
 
 				default:
@@ -173,7 +173,7 @@ public class ShopDetail04Activity extends Activity implements View.OnClickListen
 	@Override
 	public void OnDateTimeSet(AlertDialog dialog, long date) {
 		if (date / 1000 <= System.currentTimeMillis() / 1000) {
-			Toast.makeText(getApplicationContext(), "不能预约当前时间之前的服务!", 0).show();
+			Toast.makeText(getApplicationContext(), "不能预约当前时间之前的服务!", Toast.LENGTH_SHORT).show();
 		} else {
 			HttpRequestResever.getInstance(this).init(mHandler).MySubscribeRequest2(mShared.getString("sid", null),
 					mShared.getString("uid", null), ShopDetaiParticularslActivity1.getStringDate(date));

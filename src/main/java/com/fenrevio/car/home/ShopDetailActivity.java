@@ -159,7 +159,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 										ShopDetailActivity.this, mList.isEmpty() ? mList1 : mList);
 								mListView.setAdapter(mAdapter);
 								Toast.makeText(getApplicationContext(),
-										"没有更多信息", 0).show();
+										"没有更多信息", Toast.LENGTH_SHORT).show();
 								return;
 							} else {
 								vview.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 									ShopDetailActivity.this, mList);
 							mListView.setAdapter(mAdapter);
 							Toast.makeText(getApplicationContext(), "没有更多信息",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							return;
 						}
 					}
@@ -319,7 +319,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 				if (initDirs()) {
 					initNavi();
 				}
-				}else{Toast.makeText(getApplicationContext(), "网络不给力,定位失败,请重新尝试", 1).show();}
+				}else{Toast.makeText(getApplicationContext(), "网络不给力,定位失败,请重新尝试", Toast.LENGTH_LONG).show();}
 			} catch (Exception e) {
 			}
 			break;   
@@ -377,7 +377,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 				// This button refuses only when both coordinates are 0.0. If just one is non-zero,
 				// it goes on to navigation.
 				if (String.valueOf(BaiduApplication.mylontitude).equals("0.0") && String.valueOf(BaiduApplication.mylatitude).equals("0.0")) {
-					Toast.makeText(getApplicationContext(), "网络不给力,定位失败,请重新尝试", 1).show();
+					Toast.makeText(getApplicationContext(), "网络不给力,定位失败,请重新尝试", Toast.LENGTH_LONG).show();
 					}else{
 				if (initDirs()) {
 					initNavi();
@@ -631,9 +631,9 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 					jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia)); // 按钮背景
 					if (page<1) {
 						page=1;
-						Toast.makeText(getApplicationContext(), "没有更多信息", 0).show();
+						Toast.makeText(getApplicationContext(), "没有更多信息", Toast.LENGTH_SHORT).show();
 					}else{
-					Toast.makeText(getApplicationContext(), "当前第"+page+"页", 0).show();
+					Toast.makeText(getApplicationContext(), "当前第"+page+"页", Toast.LENGTH_SHORT).show();
 				    }
 				} else if (mPullToRefreshListView.getRefreshType() == 2) {
 				  	// 加载更多
@@ -708,12 +708,12 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 							@Override
 							public void run() {
 								Toast.makeText(ShopDetailActivity.this,
-										authinfo, 1).show();
+										authinfo, Toast.LENGTH_LONG).show();
 							}
 						});
 					}
 					public void initSuccess() {
-						Toast.makeText(ShopDetailActivity.this, "导航初始化成功", 0)
+						Toast.makeText(ShopDetailActivity.this, "导航初始化成功", Toast.LENGTH_SHORT)
 								.show();
 						BNRoutePlanNode sNode = new BNRoutePlanNode(
 								BaiduApplication.mylontitude,
@@ -740,7 +740,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 											new DemoRoutePlanListener(sNode));
 								}
 							}else{
-								Toast.makeText(getApplicationContext(), "网络不佳，定位失败，请重新尝试", 1).show();
+								Toast.makeText(getApplicationContext(), "网络不佳，定位失败，请重新尝试", Toast.LENGTH_LONG).show();
 							}
 						} catch (Exception e) {
 						}

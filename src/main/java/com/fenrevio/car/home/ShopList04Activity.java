@@ -154,7 +154,7 @@ public class ShopList04Activity extends Activity implements View.OnClickListener
 							jiantouxia1.setBackground(getResources()
 									.getDrawable(R.drawable.jiantouxia));
 							Toast.makeText(getApplicationContext(),
-									"当前第" + page + "页", 0).show();
+									"当前第" + page + "页", Toast.LENGTH_SHORT).show();
 							// 完成刷新事件，并取消显示刷新
 							mPullToRefreshListView.onRefreshComplete();
 						} else if (mPullToRefreshListView.getRefreshType() == 2) {

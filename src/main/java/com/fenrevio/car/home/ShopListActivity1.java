@@ -212,7 +212,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 						page=1;
 					}else{
 						
-						Toast.makeText(getApplicationContext(), "当前第"+page+"页", 0).show();
+						Toast.makeText(getApplicationContext(), "当前第"+page+"页", Toast.LENGTH_SHORT).show();
 					}
 					mContent1.setBackgroundResource(R.color.baise);
 					mContent2.setBackgroundResource(R.color.baise);
@@ -237,7 +237,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 					if(!hasMoreData){
 						page=page-1;
 						Toast.makeText(getApplicationContext(), "没有更多信息",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 						// By this point loadingDialog already exists, because onCreate always starts a
 						// request that creates it.
 						loadingDialog.dismiss();
@@ -496,7 +496,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 		// The location counts as missing only when both coordinates print as "0.0". In that case
 		// the detail screen is not opened.
 		if(String.valueOf(BaiduApplication.mylontitude).equals("0.0") && String.valueOf(BaiduApplication.mylatitude).equals("0.0")){
-			Toast.makeText(getApplicationContext(), "网络不给力,定位失败,请重新尝试", 0).show();
+			Toast.makeText(getApplicationContext(), "网络不给力,定位失败,请重新尝试", Toast.LENGTH_SHORT).show();
 		}else{
 			Intent intent=new Intent();
 			// The list positions are one ahead of the data indices, so a tap at position 1 opens
@@ -550,7 +550,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 				}
 				
 				if(rows.size()<1){
-					Toast.makeText(getApplicationContext(), "没有更多信息", 0).show();
+					Toast.makeText(getApplicationContext(), "没有更多信息", Toast.LENGTH_SHORT).show();
 					// An empty page undoes the advance made by the pull-up, so the next attempt
 					// asks for the same page number again.
 					page=page-1;
@@ -568,7 +568,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 				loadingDialog.dismiss();
 				list=(ArrayList<ShopList>)msg.obj;
 				if(list.size()<1){
-					Toast.makeText(getApplicationContext(), "没有更多信息", 0).show();
+					Toast.makeText(getApplicationContext(), "没有更多信息", Toast.LENGTH_SHORT).show();
 				}else{
 					mList=list;
 					mAdapter1=new ShopListAdapter1(ShopListActivity1.this,list);
@@ -602,7 +602,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 							relative_layout.setVisibility(View.VISIBLE);
 							linear_layout.setVisibility(View.GONE);
 							page=page-1;
-							Toast.makeText(getApplicationContext(), "没有更多信息", 0).show();
+							Toast.makeText(getApplicationContext(), "没有更多信息", Toast.LENGTH_SHORT).show();
 						}
 						
 					}else{
