@@ -202,7 +202,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 					}else{
 						HttpRequestHome.getInstance(ShopListActivity1.this)
 						.init(mHandler)
-						.ShopListRequest2(cat_id, BaiduApplication.mylontitude,BaiduApplication.mylatitude,area_id_,distance, new StringBuilder(String.valueOf(page)).toString());
+						.ShopListRequest2(cat_id, BaiduApplication.mylontitude,BaiduApplication.mylatitude,area_id_,distance, String.valueOf(page));
 
 					}
 						
@@ -246,7 +246,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 					}else{
 						HttpRequestHome.getInstance(ShopListActivity1.this)
 						.init(mHandler)
-						.ShopListRequest2(cat_id, BaiduApplication.mylontitude,BaiduApplication.mylatitude,area_id_,distance, new StringBuilder(String.valueOf(page)).toString());
+						.ShopListRequest2(cat_id, BaiduApplication.mylontitude,BaiduApplication.mylatitude,area_id_,distance, String.valueOf(page));
 					}
 					mContent1.setBackgroundResource(R.color.baise);
 					mContent2.setBackgroundResource(R.color.baise);
@@ -324,7 +324,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 			System.out.println(lng+"第一次维度"+lat);
 			HttpRequestHome.getInstance(this)
 			.init(mHandler)
-			.ShopListRequest2(cat_id, BaiduApplication.mylontitude,BaiduApplication.mylatitude,area_id_, distance, new StringBuilder(String.valueOf(page)).toString());
+			.ShopListRequest2(cat_id, BaiduApplication.mylontitude,BaiduApplication.mylatitude,area_id_, distance, String.valueOf(page));
 			popupWindow.dismiss();
 			break;
 		case R.id.moren:
@@ -648,13 +648,13 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 		// example "2".
 		loadingDialog= LodingDialog.DialogFactor(this,"加载中...", false);
 		HttpRequestHome.getInstance(this).init(mHandler)
-		.StoreListRequest(cat_id, new StringBuilder(String.valueOf(page)).toString(),juli,BaiduApplication.mylontitude,BaiduApplication.mylatitude,area_id_);
+		.StoreListRequest(cat_id, String.valueOf(page),juli,BaiduApplication.mylontitude,BaiduApplication.mylatitude,area_id_);
 	}
 	//按排序方式请求
 	private void HttpRequestHome1() {
 		loadingDialog= LodingDialog.DialogFactor(this,"加载中...", false);
 		HttpRequestHome.getInstance(this).init(mHandler)
-		.ShopListRequest11(cat_id,type_id_,area_id_,juli,BaiduApplication.mylontitude,BaiduApplication.mylatitude, new StringBuilder(String.valueOf(page)).toString());
+		.ShopListRequest11(cat_id,type_id_,area_id_,juli,BaiduApplication.mylontitude,BaiduApplication.mylatitude, String.valueOf(page));
 	}
 	
 }
