@@ -492,7 +492,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 	    
 	}
 	
-	private void ItemClick(ArrayList<ShopList> list,int arg2){
+	private void ItemClick(ArrayList<ShopList> list,int position){
 		// The location counts as missing only when both coordinates print as "0.0". In that case
 		// the detail screen is not opened.
 		if(String.valueOf(BaiduApplication.mylontitude).equals("0.0") && String.valueOf(BaiduApplication.mylatitude).equals("0.0")){
@@ -501,17 +501,17 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 			Intent intent=new Intent();
 			// The list positions are one ahead of the data indices, so a tap at position 1 opens
 			// the shop at index 0 of the backing list.
-			intent.putExtra("cat_id_73", list.get(arg2-1).getCat_id());
+			intent.putExtra("cat_id_73", list.get(position-1).getCat_id());
 			intent.putExtra("cat_id", cat_id);
-			intent.putExtra("lng", list.get(arg2-1).getShop_longitude());
-			intent.putExtra("lat", list.get(arg2-1).getShop_latitude());
-			intent.putExtra("cat_name", list.get(arg2-1).getCat_name());
-			intent.putExtra("phone",list.get(arg2-1).getPhone());
-			intent.putExtra("list_number", list.get(arg2-1).getList_number());
-			intent.putExtra("address", list.get(arg2-1).getAddress());
-			intent.putExtra("cat_img", list.get(arg2-1).getCat_img());
-			intent.putExtra("shop_hours", list.get(arg2-1).getShop_hours());
-			intent.putExtra("juli",list.get(arg2-1).getDistance());
+			intent.putExtra("lng", list.get(position-1).getShop_longitude());
+			intent.putExtra("lat", list.get(position-1).getShop_latitude());
+			intent.putExtra("cat_name", list.get(position-1).getCat_name());
+			intent.putExtra("phone",list.get(position-1).getPhone());
+			intent.putExtra("list_number", list.get(position-1).getList_number());
+			intent.putExtra("address", list.get(position-1).getAddress());
+			intent.putExtra("cat_img", list.get(position-1).getCat_img());
+			intent.putExtra("shop_hours", list.get(position-1).getShop_hours());
+			intent.putExtra("juli",list.get(position-1).getDistance());
 			intent.setClass(this, ShopDetailActivity.class);
 			startActivity(intent);
 		}
