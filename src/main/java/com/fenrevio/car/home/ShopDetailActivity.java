@@ -783,7 +783,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 			Intent intent = new Intent(ShopDetailActivity.this,
 					BNDemoGuideActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putSerializable(ROUTE_PLAN_NODE, (BNRoutePlanNode) mBNRoutePlanNode);
+			bundle.putSerializable(ROUTE_PLAN_NODE, mBNRoutePlanNode);
 			bundle.putString("id", "1");
 			intent.putExtras(bundle);
 			startActivity(intent);

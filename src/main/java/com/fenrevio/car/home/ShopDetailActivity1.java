@@ -889,7 +889,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 			Intent intent = new Intent(ShopDetailActivity1.this,
 					BNDemoGuideActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putSerializable(ROUTE_PLAN_NODE, (BNRoutePlanNode) mBNRoutePlanNode);
+			bundle.putSerializable(ROUTE_PLAN_NODE, mBNRoutePlanNode);
 			bundle.putString("id", "2");
 			intent.putExtras(bundle);
 			startActivity(intent);

@@ -742,7 +742,7 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 			// The start node is handed over under ROUTE_PLAN_NODE, together with the fixed id "3".
 			Intent intent = new Intent(ShopListActivity3.this, BNDemoGuideActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putSerializable(ROUTE_PLAN_NODE, (BNRoutePlanNode) mBNRoutePlanNode);
+			bundle.putSerializable(ROUTE_PLAN_NODE, mBNRoutePlanNode);
 			bundle.putString("id", "3");
 			intent.putExtras(bundle);
 			startActivity(intent);
