@@ -369,8 +369,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 		// Formats in the device's default time zone to whole seconds, so milliseconds are dropped.
 		// A null date throws on unboxing.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String dateString = formatter.format(date);
-		return dateString;
+		return formatter.format(date);
 	}
 	/***
 	 * 监听方法上面的类
@@ -553,8 +552,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 		@Override
 		protected Bitmap doInBackground(String... params)
 		{
-			Bitmap bit = BitmapUtil.returnBitMap(params[0]);
-			return bit;
+			return BitmapUtil.returnBitMap(params[0]);
 		}
 		@Override
 		protected void onPostExecute(Bitmap result)

@@ -407,8 +407,7 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 		// it.
 		popupWindow1.setFocusable(true);
 		popupWindow1.setOutsideTouchable(false);
-		ColorDrawable dw1 = new ColorDrawable(0x00000000);
-		popupWindow1.setBackgroundDrawable(dw1);
+		popupWindow1.setBackgroundDrawable(new ColorDrawable(0x00000000));
 
 		popupWindow1.showAsDropDown(mContent2);
 	}
@@ -471,8 +470,7 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 		});
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(false);
-		ColorDrawable dw1 = new ColorDrawable(0x00000000);
-		popupWindow.setBackgroundDrawable(dw1);
+		popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
 
 		popupWindow.showAsDropDown(mContent1);
 	}
