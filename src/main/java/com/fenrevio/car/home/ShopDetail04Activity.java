@@ -102,15 +102,14 @@ public class ShopDetail04Activity extends Activity implements View.OnClickListen
 			try {
 				switch (msg.what) {
 				case 7:
-					ShopDetail SD = new ShopDetail();
-					SD = (ShopDetail) msg.obj;
+					ShopDetail detail = (ShopDetail) msg.obj;
 
-					mShopName.setText(SD.getGoods_name());
-					mJuli.setText(SD.getJuli());
-					mDan.setText(SD.getList_number());
-					mAddress.setText(SD.getShop_address());
-					mShopHours.setText(SD.getShop_hours());
-					mShopTell.setText(SD.getShop_tell());
+					mShopName.setText(detail.getGoods_name());
+					mJuli.setText(detail.getJuli());
+					mDan.setText(detail.getList_number());
+					mAddress.setText(detail.getShop_address());
+					mShopHours.setText(detail.getShop_hours());
+					mShopTell.setText(detail.getShop_tell());
 
 					LinearLayout.LayoutParams Params = (LinearLayout.LayoutParams) mShopImg
 							.getLayoutParams();
@@ -118,9 +117,9 @@ public class ShopDetail04Activity extends Activity implements View.OnClickListen
 					// gives 378 by 270.
 					Params.width = MainActivity.width * 7 / 20;
 					Params.height = MainActivity.width / 4;
-					mImageLoader.DisplayImage(SD.getGoods_img(), mShopImg);
+					mImageLoader.DisplayImage(detail.getGoods_img(), mShopImg);
 
-					mList = SD.getAttrs();
+					mList = detail.getAttrs();
 					mAdapter = new AttrAdapter(ShopDetail04Activity.this, mList);
 					mListView.setAdapter(mAdapter);
 
