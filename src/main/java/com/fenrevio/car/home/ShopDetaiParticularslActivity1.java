@@ -428,20 +428,17 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 					loadingDialog.dismiss();
 					market_price1.setVisibility(View.VISIBLE);
 
-					ProductParameter Product = new ProductParameter();
-					Product = (ProductParameter) msg.obj;
-					goods_name_.setText(Product.getGoods_name());
-					market_price_.setText(Product.getMarket_price());
-					goods_price_.setText(Product.getShop_price());
+					ProductParameter product = (ProductParameter) msg.obj;
+					goods_name_.setText(product.getGoods_name());
+					market_price_.setText(product.getMarket_price());
+					goods_price_.setText(product.getShop_price());
 					// 已售
-					list_number_.setText("已售"+Product.getListnumber()+"件");
-					ArrayList<ImgView> imgViews = Product.getImgViewslist();
+					list_number_.setText("已售"+product.getListnumber()+"件");
+					ArrayList<ImgView> imgViews = product.getImgViewslist();
 
 					ArrayList<View> ivList = new ArrayList<View>();
 					for (int i = 0; i < imgViews.size(); i++) {
-						View view = new View(ShopDetaiParticularslActivity1.this);
-						
-						view = inflater.inflate(R.layout.viewpager, null);
+						View view = inflater.inflate(R.layout.viewpager, null);
 						ImageView imageView = (ImageView) view.findViewById(R.id.detail_img);
 						String detailImgs = imgViews.get(i).getThumb();
 						// Each page downloads its own image in the background. Pages appear at
