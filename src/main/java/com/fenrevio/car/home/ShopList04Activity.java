@@ -52,7 +52,7 @@ public class ShopList04Activity extends Activity implements View.OnClickListener
 	private ListView listView;
 	private ArrayList<ChangeTire> list2;
 	private int selectedPosition;
-	private String cat__id_;
+	private String parent_cat_id;
 	private String cat_name;
 	private View itemview;
 	private ListView listView2;
@@ -274,7 +274,7 @@ public class ShopList04Activity extends Activity implements View.OnClickListener
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				listView2.setVisibility(View.VISIBLE);
-				cat__id_ = list.get(position).getCat_id();
+				parent_cat_id = list.get(position).getCat_id();
 				cat_name = list.get(position).getCat_name();
 				mContent1.setText(cat_name);
 				// selectedPosition and itemview remember the last tapped row; they start at 0 and null.
@@ -287,7 +287,7 @@ public class ShopList04Activity extends Activity implements View.OnClickListener
 				view.setBackgroundColor(Color.LTGRAY);
 				selectedPosition = position;
 				itemview = view;
-				initChangTire(cat__id_, contentView_pop);
+				initChangTire(parent_cat_id, contentView_pop);
 			}
 		});
 		// A focusable popup takes key and touch input while shown. The transparent ColorDrawable
