@@ -120,7 +120,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 		setContentView(R.layout.shop_detai_particularsl1);
 		init();
 	}
-	public void HttpRequst() {
+	public void HttpRequest() {
 		
 		// The handler dismisses loadingDialog on every reply, so the loader has to exist before any request
 		// is sent.
@@ -143,7 +143,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 		phone1 = getIntent().getStringExtra("phone");
 		System.out.println(goods_id+"--------得到了goods-id-----2132123123");
 		
-		HttpRequst();
+		HttpRequest();
 		preferences = getApplicationContext().getSharedPreferences("user", MODE_PRIVATE);
 		// user_id is read only here. It is read again only when init() reruns after login returns
 		// with result 5.
