@@ -235,11 +235,11 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 		qty_min_btn.setOnClickListener(new android.view.View.OnClickListener() {
 			public void onClick(View v) {
 				edtcount.setFocusable(true);
-				String b = edtcount.getText().toString();
+				String countText = edtcount.getText().toString();
 				// The minus button never takes the count below 1. At 1 it only shows a long toast
 				// (duration 1 is LENGTH_LONG). An empty or non-numeric count goes back to 1.
 				try {
-					if (Integer.parseInt(b) > 1) {
+					if (Integer.parseInt(countText) > 1) {
 						edtcount.setText(String.valueOf(Integer.valueOf(edtcount.getText().toString()).intValue() - 1));
 					} else {
 						Toast.makeText(getApplicationContext(), "数量最少为1", Toast.LENGTH_LONG).show();
