@@ -389,12 +389,12 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 		System.out.println(shijian + "-----------预约时间-aaaaaaaaaaaaaaaaaaa");
 		
 		try {
-			Date beginTime1 = formatter.parse(str);//系统返回的当前时间
-			Date beginTime = formatter.parse(shijian);//预约 的时间段
+			Date nowTime = formatter.parse(str);//系统返回的当前时间
+			Date bookedTime = formatter.parse(shijian);//预约 的时间段
 			// Both times are cut to whole seconds before subtracting. A chosen time of 10:00:30
 			// against a current time of 10:00:00 gives 30. A chosen time in the same second gives
 			// 0.
-			interval = (int) ((beginTime.getTime() - beginTime1.getTime()) / 1000);
+			interval = (int) ((bookedTime.getTime() - nowTime.getTime()) / 1000);
 		} catch (Exception e) {
 		}
 
