@@ -286,7 +286,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 			new AlertDialog.Builder(this).setTitle("拨打商家电话").setMessage(phone1).setPositiveButton("是", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone1));
+					Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone1));
 					startActivity(intent);
 				}
 			}).setNegativeButton("否", null).show();
