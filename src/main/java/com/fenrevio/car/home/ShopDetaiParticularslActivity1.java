@@ -90,7 +90,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 	// 分享
 	private ImageView right_img;
 	
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 	
 	// title
 	private TextView center_top_title;
@@ -120,11 +120,11 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 		setContentView(R.layout.shop_detai_particularsl1);
 		init();
 	}
-	public void HttpRequst() {
+	public void HttpRequest() {
 		
-		// The handler dismisses lls on every reply, so the loader has to exist before any request
+		// The handler dismisses loadingDialog on every reply, so the loader has to exist before any request
 		// is sent.
-		lls = LodingDialog.DialogFactor(this, "加载中...", false);
+		loadingDialog = LodingDialog.DialogFactor(this, "加载中...", false);
 		HttpRequestResever.getInstance(this).init(mHandler).ParticularsDataRequest(goods_id);
 		// 评论
 		HttpRequestResever.getInstance(getApplicationContext()).init(mHandler).HistoryCommentRequest(goods_id, page+"");
@@ -143,7 +143,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 		phone1 = getIntent().getStringExtra("phone");
 		System.out.println(goods_id+"--------得到了goods-id-----2132123123");
 		
-		HttpRequst();
+		HttpRequest();
 		preferences = getApplicationContext().getSharedPreferences("user", MODE_PRIVATE);
 		// user_id is read only here. It is read again only when init() reruns after login returns
 		// with result 5.
@@ -235,14 +235,14 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 		qty_min_btn.setOnClickListener(new android.view.View.OnClickListener() {
 			public void onClick(View v) {
 				edtcount.setFocusable(true);
-				String b = edtcount.getText().toString();
+				String countText = edtcount.getText().toString();
 				// The minus button never takes the count below 1. At 1 it only shows a long toast
 				// (duration 1 is LENGTH_LONG). An empty or non-numeric count goes back to 1.
 				try {
-					if (Integer.parseInt(b) > 1) {
+					if (Integer.parseInt(countText) > 1) {
 						edtcount.setText(String.valueOf(Integer.valueOf(edtcount.getText().toString()).intValue() - 1));
 					} else {
-						Toast.makeText(getApplicationContext(), "数量最少为1", 1).show();
+						Toast.makeText(getApplicationContext(), "数量最少为1", Toast.LENGTH_LONG).show();
 					}
 				} catch (NumberFormatException e) {
 					edtcount.setText("1");
@@ -286,7 +286,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 			new AlertDialog.Builder(this).setTitle("拨打商家电话").setMessage(phone1).setPositiveButton("是", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone1));
+					Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone1));
 					startActivity(intent);
 				}
 			}).setNegativeButton("否", null).show();
@@ -357,7 +357,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 		DateTimePickerDialog dialog = new DateTimePickerDialog(this, System.currentTimeMillis());
 		dialog.setOnDateTimeSetListener(new DateTimePickerDialog.OnDateTimeSetListener() {
 			public void OnDateTimeSet(AlertDialog dialog, long date) {
-				Toast.makeText(ShopDetaiParticularslActivity1.this, "您输入的日期是：" + getStringDate(date), 1).show();
+				Toast.makeText(ShopDetaiParticularslActivity1.this, "您输入的日期是：" + getStringDate(date), Toast.LENGTH_LONG).show();
 			}
 		});
 		dialog.setOnDateTimeSetListener(this);
@@ -369,8 +369,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 		// Formats in the device's default time zone to whole seconds, so milliseconds are dropped.
 		// A null date throws on unboxing.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String dateString = formatter.format(date);
-		return dateString;
+		return formatter.format(date);
 	}
 	/***
 	 * 监听方法上面的类
@@ -380,7 +379,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 		int interval = 0;
 		// Creates a new loader for the booking replies. It is dismissed either on rejection below
 		// or in the handler.
-		lls = LodingDialog.DialogFactor(this, "加载中...", false);
+		loadingDialog = LodingDialog.DialogFactor(this, "加载中...", false);
 		// 预约的时间
 		String shijian = getStringDate(date);
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -390,19 +389,19 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 		System.out.println(shijian + "-----------预约时间-aaaaaaaaaaaaaaaaaaa");
 		
 		try {
-			Date beginTime1 = formatter.parse(str);//系统返回的当前时间
-			Date beginTime = formatter.parse(shijian);//预约 的时间段
+			Date nowTime = formatter.parse(str);//系统返回的当前时间
+			Date bookedTime = formatter.parse(shijian);//预约 的时间段
 			// Both times are cut to whole seconds before subtracting. A chosen time of 10:00:30
 			// against a current time of 10:00:00 gives 30. A chosen time in the same second gives
 			// 0.
-			interval = (int) ((beginTime.getTime() - beginTime1.getTime()) / 1000);
+			interval = (int) ((bookedTime.getTime() - nowTime.getTime()) / 1000);
 		} catch (Exception e) {
 		}
 
 		// A parse failure leaves interval at 0, so it is rejected the same way as a past time.
 		if (interval < 1) {
-			Toast.makeText(getApplicationContext(), "不能预约当前时间之前的服务!", 0).show();
-			lls.dismiss();
+			Toast.makeText(getApplicationContext(), "不能预约当前时间之前的服务!", Toast.LENGTH_SHORT).show();
+			loadingDialog.dismiss();
 		} else {
 			String edit = etpcount_edittext.getText().toString().trim();
 			//数量
@@ -426,23 +425,20 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 				// 商品详情(名称,价格,销售量等等)
 				case 48:
 					// Market price stays hidden until product data arrives.
-					lls.dismiss();
+					loadingDialog.dismiss();
 					market_price1.setVisibility(View.VISIBLE);
 
-					ProductParameter Product = new ProductParameter();
-					Product = (ProductParameter) msg.obj;
-					goods_name_.setText(Product.getGoods_name());
-					market_price_.setText(Product.getMarket_price());
-					goods_price_.setText(Product.getShop_price());
+					ProductParameter product = (ProductParameter) msg.obj;
+					goods_name_.setText(product.getGoods_name());
+					market_price_.setText(product.getMarket_price());
+					goods_price_.setText(product.getShop_price());
 					// 已售
-					list_number_.setText("已售"+Product.getListnumber()+"件");
-					ArrayList<ImgView> imgViews = Product.getImgViewslist();
+					list_number_.setText("已售"+product.getListnumber()+"件");
+					ArrayList<ImgView> imgViews = product.getImgViewslist();
 
 					ArrayList<View> ivList = new ArrayList<View>();
 					for (int i = 0; i < imgViews.size(); i++) {
-						View view = new View(ShopDetaiParticularslActivity1.this);
-						
-						view = inflater.inflate(R.layout.viewpager, null);
+						View view = inflater.inflate(R.layout.viewpager, null);
 						ImageView imageView = (ImageView) view.findViewById(R.id.detail_img);
 						String detailImgs = imgViews.get(i).getThumb();
 						// Each page downloads its own image in the background. Pages appear at
@@ -461,7 +457,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 					
 				//长描述html	
 				case 69:
-					lls.dismiss();
+					loadingDialog.dismiss();
 					String result = (String) msg.obj;
 					mWeb.getSettings().setDefaultTextEncodingName("utf-8");
 					mWeb.loadData(result, "text/html", "utf-8");
@@ -470,7 +466,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 
 				// 预约
 				case 88:
-					lls.dismiss();
+					loadingDialog.dismiss();
 					// Only status "1" leads to MyAppointment and closes this screen. Any other
 					// value just dismisses the loader.
 					if (status.equals("1")){
@@ -481,14 +477,14 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 					intent.setClass(getApplicationContext(), MyAppointment.class);
 					 startActivity(intent);
 					 finish();
-					 Toast.makeText(getApplicationContext(), "预约成功", 0).show();
+					 Toast.makeText(getApplicationContext(), "预约成功", Toast.LENGTH_SHORT).show();
 					}
 					break;
 				
 				
 				case 70:
 					 //这是商品预约后返回code
-					lls.dismiss();
+					loadingDialog.dismiss();
 					try {
 						// Any value other than "1" sends the user to login with request code 5.
 						// That result reruns init().
@@ -499,7 +495,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 							intent.putExtra("id", "5");
 							intent.setClass(getApplicationContext(), LoginActivity.class);
 							startActivityForResult(intent, 5);
-							Toast.makeText(getApplicationContext(), "登录过期", 0).show();
+							Toast.makeText(getApplicationContext(), "登录过期", Toast.LENGTH_SHORT).show();
 						}
 					} catch (Exception e) {
 					}
@@ -507,12 +503,12 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 					// this throws and the outer catch drops the message.
 					if (!succeed.equals("1")) {
 						
-						Toast.makeText(getApplicationContext(), "预约失败", 0).show();
+						Toast.makeText(getApplicationContext(), "预约失败", Toast.LENGTH_SHORT).show();
 					}
 					break;
 					//历史评论
 				case 17:
-					lls.dismiss();
+					loadingDialog.dismiss();
 					try {
 						
 					
@@ -553,8 +549,7 @@ public class ShopDetaiParticularslActivity1 extends Activity implements AdapterV
 		@Override
 		protected Bitmap doInBackground(String... params)
 		{
-			Bitmap bit = BitmapUtil.returnBitMap(params[0]);
-			return bit;
+			return BitmapUtil.returnBitMap(params[0]);
 		}
 		@Override
 		protected void onPostExecute(Bitmap result)

@@ -102,15 +102,14 @@ public class ShopDetail04Activity extends Activity implements View.OnClickListen
 			try {
 				switch (msg.what) {
 				case 7:
-					ShopDetail SD = new ShopDetail();
-					SD = (ShopDetail) msg.obj;
+					ShopDetail detail = (ShopDetail) msg.obj;
 
-					mShopName.setText(SD.getGoods_name());
-					mJuli.setText(SD.getJuli());
-					mDan.setText(SD.getList_number());
-					mAddress.setText(SD.getShop_address());
-					mShopHours.setText(SD.getShop_hours());
-					mShopTell.setText(SD.getShop_tell());
+					mShopName.setText(detail.getGoods_name());
+					mJuli.setText(detail.getJuli());
+					mDan.setText(detail.getList_number());
+					mAddress.setText(detail.getShop_address());
+					mShopHours.setText(detail.getShop_hours());
+					mShopTell.setText(detail.getShop_tell());
 
 					LinearLayout.LayoutParams Params = (LinearLayout.LayoutParams) mShopImg
 							.getLayoutParams();
@@ -118,9 +117,9 @@ public class ShopDetail04Activity extends Activity implements View.OnClickListen
 					// gives 378 by 270.
 					Params.width = MainActivity.width * 7 / 20;
 					Params.height = MainActivity.width / 4;
-					mImageLoader.DisplayImage(SD.getGoods_img(), mShopImg);
+					mImageLoader.DisplayImage(detail.getGoods_img(), mShopImg);
 
-					mList = SD.getAttrs();
+					mList = detail.getAttrs();
 					mAdapter = new AttrAdapter(ShopDetail04Activity.this, mList);
 					mListView.setAdapter(mAdapter);
 
@@ -136,11 +135,11 @@ public class ShopDetail04Activity extends Activity implements View.OnClickListen
 					if (ShopDetaiParticularslActivity1.status.equals("1")) {
 						startActivity(new Intent(getApplicationContext(), MyAppointment.class));
 						finish();
-						Toast.makeText(getApplicationContext(), "预约成功", 0).show();
+						Toast.makeText(getApplicationContext(), "预约成功", Toast.LENGTH_SHORT).show();
 					}
 					break;
 				case 404:
-					Toast.makeText(getApplicationContext(), (String) msg.obj, 0).show();
+					Toast.makeText(getApplicationContext(), (String) msg.obj, Toast.LENGTH_SHORT).show();
 					break;
 
 				default:
@@ -173,7 +172,7 @@ public class ShopDetail04Activity extends Activity implements View.OnClickListen
 	@Override
 	public void OnDateTimeSet(AlertDialog dialog, long date) {
 		if (date / 1000 <= System.currentTimeMillis() / 1000) {
-			Toast.makeText(getApplicationContext(), "不能预约当前时间之前的服务!", 0).show();
+			Toast.makeText(getApplicationContext(), "不能预约当前时间之前的服务!", Toast.LENGTH_SHORT).show();
 		} else {
 			HttpRequestResever.getInstance(this).init(mHandler).MySubscribeRequest2(mShared.getString("sid", null),
 					mShared.getString("uid", null), ShopDetaiParticularslActivity1.getStringDate(date));

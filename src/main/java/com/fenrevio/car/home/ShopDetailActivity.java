@@ -81,7 +81,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 	private ListView listView, listView2;
 	private TextView all_pop;// 全部
 	private View itemview;
-	private int i;
+	private int selectedPosition;
 	// popupwindow_对应适配器。
 	private ChangeTireAdapter adapter;
 	private ChangeTireAdapter3 adapter3; // 轮胎
@@ -92,7 +92,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 	private TextView vview;// 无消息布局
 	private String cat_id, seller_id, lng, lat, juli, cat_name, phone, address,
 			cat_img, shop_hours;
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 	public SharedPreferences preferences;
 	String sys_time = "";
 	int pagea = 1;
@@ -105,7 +105,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 	private ArrayList<ShopList> mList1 = new ArrayList<ShopList>();
 	private ArrayList<MicroMaintain> myList2;
 	private int page = 1;
-	private int m = 0;
+	private int refreshState = 0;
 	private ArrayList<ChangeTire> list;
 	private String mSDCardPath = null;
     private Handler mHandler = new Handler() {
@@ -116,25 +116,25 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 			mPullToRefreshListView.onRefreshComplete();
 			switch (msg.what) {
 			case 5:  //所有界面数据
-				lls.dismiss();
+				loadingDialog.dismiss();
 				try {
 					if (type_id == 1) {
 						mTitle02.setText("从高到低");
 					} else if (type_id == 2) {
 						mTitle02.setText("从低到高");
 					} 
-					ArrayList<ShopList> List= (ArrayList<ShopList>) msg.obj;//所有界面数剧
-					if (List != null && List.size() != 0) {
-						for (int i = 0; i < List.size(); i++) {
+					ArrayList<ShopList> rows= (ArrayList<ShopList>) msg.obj;//所有界面数剧
+					if (rows != null && rows.size() != 0) {
+						for (int i = 0; i < rows.size(); i++) {
 							// Replies are appended, not replaced. Every path that starts a fresh
 							// first page clears mList first; otherwise earlier pages would be
 							// listed twice.
-							mList.add(List.get(i));
+							mList.add(rows.get(i));
 						}
 					}
-					if (List.size() < 1) {
+					if (rows.size() < 1) {
 						// 没有数据就显示重刷
-						if (m != 1) {
+						if (refreshState != 1) {
 							// Rolling page back keeps the counter on the last page that returned
 							// rows, so the next load-more asks for the same page again. For
 							// example, page 2 becomes 3 on load-more, the reply is empty, and page
@@ -159,7 +159,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 										ShopDetailActivity.this, mList.isEmpty() ? mList1 : mList);
 								mListView.setAdapter(mAdapter);
 								Toast.makeText(getApplicationContext(),
-										"没有更多信息", 0).show();
+										"没有更多信息", Toast.LENGTH_SHORT).show();
 								return;
 							} else {
 								vview.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 									ShopDetailActivity.this, mList);
 							mListView.setAdapter(mAdapter);
 							Toast.makeText(getApplicationContext(), "没有更多信息",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							return;
 						}
 					}
@@ -186,7 +186,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 				}
 				break;
 			case 50:  //换轮胎界面数据
-				lls.dismiss();
+				loadingDialog.dismiss();
 				try {
 					// Menu data for the "选车" popup. initPopWindow builds its adapter from this
 					// list, so the popup depends on this reply having arrived.
@@ -195,17 +195,17 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 				}
 				break;
 			case 102:  //选车铺数据
-				lls.dismiss();
+				loadingDialog.dismiss();
 				try {
-					ArrayList<ShopList> List1=(ArrayList<ShopList>) msg.obj;
-					if (List1 != null && List1.size() != 0) {
-						for (int i = 0; i < List1.size(); i++) {
+					ArrayList<ShopList> filteredRows=(ArrayList<ShopList>) msg.obj;
+					if (filteredRows != null && filteredRows.size() != 0) {
+						for (int i = 0; i < filteredRows.size(); i++) {
 							// mList1 holds the rows for a chosen sub-category. initChangTire
 							// clears it before each new selection.
-							mList1.add(List1.get(i));
+							mList1.add(filteredRows.get(i));
 						}
 					}
-					if (List1.size() < 1) {
+					if (filteredRows.size() < 1) {
 						vview.setVisibility(View.VISIBLE);
 						relative_layout.setVisibility(View.VISIBLE);
 						linear_layout.setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 				if (initDirs()) {
 					initNavi();
 				}
-				}else{Toast.makeText(getApplicationContext(), "网络不给力,定位失败,请重新尝试", 1).show();}
+				}else{Toast.makeText(getApplicationContext(), "网络不给力,定位失败,请重新尝试", Toast.LENGTH_LONG).show();}
 			} catch (Exception e) {
 			}
 			break;   
@@ -377,7 +377,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 				// This button refuses only when both coordinates are 0.0. If just one is non-zero,
 				// it goes on to navigation.
 				if (String.valueOf(BaiduApplication.mylontitude).equals("0.0") && String.valueOf(BaiduApplication.mylatitude).equals("0.0")) {
-					Toast.makeText(getApplicationContext(), "网络不给力,定位失败,请重新尝试", 1).show();
+					Toast.makeText(getApplicationContext(), "网络不给力,定位失败,请重新尝试", Toast.LENGTH_LONG).show();
 					}else{
 				if (initDirs()) {
 					initNavi();
@@ -463,15 +463,15 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 				listView2.setAdapter(adapter3);
 				initChangTire();
 				cat_name = list.get(arg2).getCat_name();
-				// i and itemview remember the last highlighted menu row, so its background can be
+				// selectedPosition and itemview remember the last highlighted menu row, so its background can be
 				// reset when another row is chosen.
-				if (i != arg2) {
+				if (selectedPosition != arg2) {
 					if (itemview != null) {
 						itemview.setBackgroundResource(R.color.baise);
 					}
 				}
 				arg1.setBackgroundResource(R.color.qianhui1);
-				i = arg2;
+				selectedPosition = arg2;
 				itemview = arg1;
 			}
 		});
@@ -490,7 +490,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				lls=LodingDialog.DialogFactor(ShopDetailActivity.this, "加载中...", false);
+				loadingDialog=LodingDialog.DialogFactor(ShopDetailActivity.this, "加载中...", false);
 				try {
 					mList.clear();
 					mList1.clear();
@@ -608,7 +608,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 				cat_id = getIntent().getStringExtra("cat_id");
 				// 顶部刷新
 				if (mPullToRefreshListView.getRefreshType() == 1) {
-					m = 1;
+					refreshState = 1;
 					mList.clear();
 					mAdapter.notifyDataSetChanged();
 					// Top refresh normalizes page before reloading. Zero or negative becomes 1, 1
@@ -631,13 +631,13 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 					jiantouxia1.setBackground(getResources().getDrawable(R.drawable.jiantouxia)); // 按钮背景
 					if (page<1) {
 						page=1;
-						Toast.makeText(getApplicationContext(), "没有更多信息", 0).show();
+						Toast.makeText(getApplicationContext(), "没有更多信息", Toast.LENGTH_SHORT).show();
 					}else{
-					Toast.makeText(getApplicationContext(), "当前第"+page+"页", 0).show();
+					Toast.makeText(getApplicationContext(), "当前第"+page+"页", Toast.LENGTH_SHORT).show();
 				    }
 				} else if (mPullToRefreshListView.getRefreshType() == 2) {
 				  	// 加载更多
-					m = 1;
+					refreshState = 1;
 					cat_id = getIntent().getStringExtra("cat_id");
 					// Load-more advances page before the request. If the reply is empty, the
 					// handler moves it back.
@@ -656,7 +656,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 	 * 商家详情,所有的数据
 	 * */
 	private void HttpRequest() {
-		lls=LodingDialog.DialogFactor(this, "加载中...", false);
+		loadingDialog=LodingDialog.DialogFactor(this, "加载中...", false);
 		HttpRequestHome.getInstance(this).init(mHandler).ShopListRequest(
 				cat_id, seller_id,ext_catid+"",type_id+"", page+"");// 调用的网络请求;
 	}
@@ -664,7 +664,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 	 * 各个类型的请求
 	 * */
 	private void HttpRequestHome() {
-		lls=LodingDialog.DialogFactor(this, "加载中...", false);
+		loadingDialog=LodingDialog.DialogFactor(this, "加载中...", false);
 		HttpRequestHome.getInstance(this).init(mHandler).ShopListRequest15(
 				cat_id, seller_id, type_id+"", ext_catid,page);// 调用的网络请求;
 	}
@@ -708,12 +708,12 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 							@Override
 							public void run() {
 								Toast.makeText(ShopDetailActivity.this,
-										authinfo, 1).show();
+										authinfo, Toast.LENGTH_LONG).show();
 							}
 						});
 					}
 					public void initSuccess() {
-						Toast.makeText(ShopDetailActivity.this, "导航初始化成功", 0)
+						Toast.makeText(ShopDetailActivity.this, "导航初始化成功", Toast.LENGTH_SHORT)
 								.show();
 						BNRoutePlanNode sNode = new BNRoutePlanNode(
 								BaiduApplication.mylontitude,
@@ -740,7 +740,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 											new DemoRoutePlanListener(sNode));
 								}
 							}else{
-								Toast.makeText(getApplicationContext(), "网络不佳，定位失败，请重新尝试", 1).show();
+								Toast.makeText(getApplicationContext(), "网络不佳，定位失败，请重新尝试", Toast.LENGTH_LONG).show();
 							}
 						} catch (Exception e) {
 						}
@@ -783,7 +783,7 @@ public class ShopDetailActivity extends Activity implements OnClickListener,
 			Intent intent = new Intent(ShopDetailActivity.this,
 					BNDemoGuideActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putSerializable(ROUTE_PLAN_NODE, (BNRoutePlanNode) mBNRoutePlanNode);
+			bundle.putSerializable(ROUTE_PLAN_NODE, mBNRoutePlanNode);
 			bundle.putString("id", "1");
 			intent.putExtras(bundle);
 			startActivity(intent);

@@ -88,7 +88,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 	private ShopListAdapter mAdapter;
 
 	Bundle bundle;
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 	String sys_time = "";
 	private ListView listView;
 	private ListView listView2;
@@ -130,7 +130,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 	 * Pages count from 1. The handlers step page back when a reply is empty.
 	 */
 	private int page = 1;
-	private int m=0;
+	private int refreshState=0;
 
 	/**
 	 * Handles list replies on the main thread. Code 5 appends to mList, 102 appends to mList1 and
@@ -158,19 +158,19 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 				} else if (type_id == 2) {
 					mTitle02.setText("从低到高");
 				}
-				ArrayList<ShopList> mlist = (ArrayList<ShopList>) msg.obj;
-				if (mlist != null && mlist.size() != 0) {
-					for (int i = 0; i < mlist.size(); i++) {
-						mList.add(mlist.get(i));
+				ArrayList<ShopList> rows = (ArrayList<ShopList>) msg.obj;
+				if (rows != null && rows.size() != 0) {
+					for (int i = 0; i < rows.size(); i++) {
+						mList.add(rows.get(i));
 					   System.out.println(mList.size()+"----------------");
 					}
 				}
-				if (mlist == null || mlist.size() < 1) {
-					// m is set to 1 only by the pull-to-refresh handlers and to 0 by the filter
+				if (rows == null || rows.size() < 1) {
+					// refreshState is set to 1 only by the pull-to-refresh handlers and to 0 by the filter
 					// and sort clicks. An empty reply after a filter or sort shows the empty-state
 					// views. An empty reply after a pull keeps the list visible and only shows a
 					// toast.
-					if(m!=1){
+					if(refreshState!=1){
 						vview.setVisibility(View.VISIBLE);
 						relative_layout.setVisibility(View.VISIBLE);
 						linear_layout.setVisibility(View.GONE);
@@ -214,17 +214,17 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 					mListView.setAdapter(mAdapter);
 				
 				}
-				lls.dismiss();
+				loadingDialog.dismiss();
 				break;
 			
 		    case 102:
-		    	ArrayList<ShopList> mlist1 = (ArrayList<ShopList>) msg.obj;
-				if (mlist1 != null && mlist1.size() != 0) {
-					for (int i = 0; i < mlist1.size(); i++) {
-						mList1.add(mlist1.get(i));
+		    	ArrayList<ShopList> filteredRows = (ArrayList<ShopList>) msg.obj;
+				if (filteredRows != null && filteredRows.size() != 0) {
+					for (int i = 0; i < filteredRows.size(); i++) {
+						mList1.add(filteredRows.get(i));
 					}
 				}
-				if (mlist1 == null || mlist1.size() < 1) {
+				if (filteredRows == null || filteredRows.size() < 1) {
 					relative_layout.setVisibility(View.VISIBLE);
 					linear_layout.setVisibility(View.GONE);
 					vview.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 							mList1);
 					mListView.setAdapter(mAdapter);
 				}
-				lls.dismiss();
+				loadingDialog.dismiss();
 				break;
 				
 			// A reply whose object is not the expected list is dropped, and list keeps its
@@ -278,7 +278,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 
 		mImageLoader = new ImageLoader(this);
 
-		lls = LodingDialog.DialogFactor(this, "加载中...", false);
+		loadingDialog = LodingDialog.DialogFactor(this, "加载中...", false);
 
 		// The request is sent before the views are bound. A reply delivered through mHandler is
 		// handled only after onCreate returns, and by then initViews has run.
@@ -370,9 +370,9 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 					public void onRefresh() {
 						cat_id = getIntent().getStringExtra("cat_id");
 						if (mPullToRefreshListView.getRefreshType() == 1) {
-							lls = LodingDialog.DialogFactor(ShopDetailActivity1.this,
+							loadingDialog = LodingDialog.DialogFactor(ShopDetailActivity1.this,
 									"加载中...", false);
-							m=1;
+							refreshState=1;
 							if(ext_catid.equals("0")){
 								mList.clear();
 							    mList1.clear();
@@ -405,9 +405,9 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 							}
 							mPullToRefreshListView.onRefreshComplete();
 						} else if (mPullToRefreshListView.getRefreshType() == 2) {
-							lls = LodingDialog.DialogFactor(ShopDetailActivity1.this,
+							loadingDialog = LodingDialog.DialogFactor(ShopDetailActivity1.this,
 									"加载中...", false);
-							m=1;
+							refreshState=1;
 							// Refresh type 2 asks for the next page. If that page comes back
 							// empty, the handler steps page back.
 							page = page + 1;
@@ -474,7 +474,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 			break;
 			//全部
 		case R.id.content_btn_01:
-			m = 0;
+			refreshState = 0;
 			// type_id was just set to 0, so the check below always picks the default sort title.
 			type_id = 0;
 			if (!ext_catid.equals("0")) {
@@ -505,7 +505,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 		// Resets every filter: the sub-category goes back to "0", sorting to 0 and paging to 1,
 		// and both lists are emptied.
 		case R.id.all_pop:
-			lls = LodingDialog.DialogFactor(ShopDetailActivity1.this, "加载中...",
+			loadingDialog = LodingDialog.DialogFactor(ShopDetailActivity1.this, "加载中...",
 					false);
 
 			mList.clear();
@@ -515,7 +515,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 			type_id = 0;
 			page = 1;
 			ext_catid = "0";
-			m=0;
+			refreshState=0;
 			HttpRequestHome();
 
 			popupWindow.dismiss();
@@ -523,9 +523,9 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 			//默认
         case R.id.moren:
         	
-				lls = LodingDialog.DialogFactor(ShopDetailActivity1.this, "加载中...",
+				loadingDialog = LodingDialog.DialogFactor(ShopDetailActivity1.this, "加载中...",
 						false);
-				m=0;
+				refreshState=0;
 				// When type_id is 0, both lists are cleared. In either branch with a non-zero
 				// type_id, only mList is cleared.
 				if(type_id==0){
@@ -550,9 +550,9 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 			//从高到低
 		case R.id.goodevaluate:
 			
-				lls = LodingDialog.DialogFactor(ShopDetailActivity1.this, "加载中...",
+				loadingDialog = LodingDialog.DialogFactor(ShopDetailActivity1.this, "加载中...",
 						false);
-				m=0;
+				refreshState=0;
 				if(type_id==0){
 
 						mList.clear();
@@ -578,9 +578,9 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 			//从低到高
 		case R.id.expenseminimum1:
 			
-				lls = LodingDialog.DialogFactor(ShopDetailActivity1.this, "加载中...",
+				loadingDialog = LodingDialog.DialogFactor(ShopDetailActivity1.this, "加载中...",
 						false);
-				m=0;
+				refreshState=0;
 				try {
 					if(type_id==0){
 						mList.clear();
@@ -689,13 +689,13 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 				cat_name = list.get(arg2).getCat_name();
 				mTitle01.setText(cat_name);
 
-				// i and itemview hold the last highlighted position and row, so only one row stays
+				// selectedPosition and itemview hold the last highlighted position and row, so only one row stays
 				// highlighted at a time.
-				if (i != arg2 && itemview != null) {
+				if (selectedPosition != arg2 && itemview != null) {
 					itemview.setBackgroundResource(R.color.baise);
 				}
 				arg1.setBackgroundResource(R.color.qianhui1);
-				i = arg2;
+				selectedPosition = arg2;
 				itemview = arg1;
 			}
 		});
@@ -712,7 +712,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				lls = LodingDialog.DialogFactor(ShopDetailActivity1.this, "加载中...",
+				loadingDialog = LodingDialog.DialogFactor(ShopDetailActivity1.this, "加载中...",
 						false);
 				
 				
@@ -736,7 +736,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 		});
 	}
 
-       private int i;
+       private int selectedPosition;
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		Intent intent = new Intent();
 		// The goods are read from the row tapped, whichever list (mList, or mList1 of a
@@ -889,7 +889,7 @@ public class ShopDetailActivity1 extends Activity implements OnClickListener,OnI
 			Intent intent = new Intent(ShopDetailActivity1.this,
 					BNDemoGuideActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putSerializable(ROUTE_PLAN_NODE, (BNRoutePlanNode) mBNRoutePlanNode);
+			bundle.putSerializable(ROUTE_PLAN_NODE, mBNRoutePlanNode);
 			bundle.putString("id", "2");
 			intent.putExtras(bundle);
 			startActivity(intent);

@@ -51,8 +51,8 @@ public class ShopList04Activity extends Activity implements View.OnClickListener
 	private int page = 1;// 页数
 	private ListView listView;
 	private ArrayList<ChangeTire> list2;
-	private int i;
-	private String cat__id_;
+	private int selectedPosition;
+	private String parent_cat_id;
 	private String cat_name;
 	private View itemview;
 	private ListView listView2;
@@ -154,7 +154,7 @@ public class ShopList04Activity extends Activity implements View.OnClickListener
 							jiantouxia1.setBackground(getResources()
 									.getDrawable(R.drawable.jiantouxia));
 							Toast.makeText(getApplicationContext(),
-									"当前第" + page + "页", 0).show();
+									"当前第" + page + "页", Toast.LENGTH_SHORT).show();
 							// 完成刷新事件，并取消显示刷新
 							mPullToRefreshListView.onRefreshComplete();
 						} else if (mPullToRefreshListView.getRefreshType() == 2) {
@@ -274,20 +274,20 @@ public class ShopList04Activity extends Activity implements View.OnClickListener
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				listView2.setVisibility(View.VISIBLE);
-				cat__id_ = list.get(position).getCat_id();
+				parent_cat_id = list.get(position).getCat_id();
 				cat_name = list.get(position).getCat_name();
 				mContent1.setText(cat_name);
-				// i and itemview remember the last tapped row; they start at 0 and null.
-				if (i != position) {
+				// selectedPosition and itemview remember the last tapped row; they start at 0 and null.
+				if (selectedPosition != position) {
 					if (itemview != null) {
 						itemview.setBackgroundColor(Color.WHITE);
 					}
 
 				}
 				view.setBackgroundColor(Color.LTGRAY);
-				i = position;
+				selectedPosition = position;
 				itemview = view;
-				initChangTire(cat__id_, contentView_pop);
+				initChangTire(parent_cat_id, contentView_pop);
 			}
 		});
 		// A focusable popup takes key and touch input while shown. The transparent ColorDrawable

@@ -62,12 +62,12 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 	 * This is 1 when the load came from a pull gesture and 0 when it came from a menu choice. Case
 	 * 103 uses it to choose how an empty result is shown.
 	 */
-	private int m=0;//是否由刷新触发
+	private int refreshState=0;//是否由刷新触发
 	
 	private LinearLayout linear_layout;
 	private RelativeLayout relative_layout;
 	
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 	
 	private ArrayList<ShopList> mList=new ArrayList<ShopList>();
 	private ArrayList<ShopList> mList1=new ArrayList<ShopList>();
@@ -76,7 +76,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 	 * This is true while the last page held a full 20 shops. When it is false, pull-up loading
 	 * stops.
 	 */
-	boolean L = true;//上拉加载
+	boolean hasMoreData = true;//上拉加载
 	
 	Double lng=BaiduApplication.mylontitude;
 	Double lat=BaiduApplication.mylatitude;
@@ -99,7 +99,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 		Intent intent=getIntent();
 		cat_id=intent.getStringExtra("cat_id");//一级分类
 		
-		// The listing request is made before the views are set up, and it creates lls, which the
+		// The listing request is made before the views are set up, and it creates loadingDialog, which the
 		// handler responses dismiss.
 		HttpRequestHome();
 		
@@ -183,7 +183,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 			public void onRefresh() {
 				//下拉刷新
 				if (mPullToRefreshListView.getRefreshType() == 1) {
-					m=1;
+					refreshState=1;
 					mList.clear();
 					if(mAdapter1!=null){
 						mAdapter1.notifyDataSetChanged();
@@ -202,7 +202,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 					}else{
 						HttpRequestHome.getInstance(ShopListActivity1.this)
 						.init(mHandler)
-						.ShopListRequest2(cat_id, BaiduApplication.mylontitude,BaiduApplication.mylatitude,area_id_,distance, new StringBuilder(String.valueOf(page)).toString());
+						.ShopListRequest2(cat_id, BaiduApplication.mylontitude,BaiduApplication.mylatitude,area_id_,distance, String.valueOf(page));
 
 					}
 						
@@ -212,7 +212,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 						page=1;
 					}else{
 						
-						Toast.makeText(getApplicationContext(), "当前第"+page+"页", 0).show();
+						Toast.makeText(getApplicationContext(), "当前第"+page+"页", Toast.LENGTH_SHORT).show();
 					}
 					mContent1.setBackgroundResource(R.color.baise);
 					mContent2.setBackgroundResource(R.color.baise);
@@ -221,32 +221,32 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 					mPullToRefreshListView.onRefreshComplete();
 				}else if(mPullToRefreshListView.getRefreshType() == 2){
 					//上拉加载
-					if(L==true){
+					if(hasMoreData==true){
 						mList.clear();
 						if(mAdapter1!=null){
 							mAdapter1.notifyDataSetChanged();
 						}
 					}
-					m=1;
-					// The page is advanced before L is checked, and then stepped back if there are
-					// no more pages. For example, page 4 with L false goes to 5 and returns to 4.
+					refreshState=1;
+					// The page is advanced before hasMoreData is checked, and then stepped back if there are
+					// no more pages. For example, page 4 with hasMoreData false goes to 5 and returns to 4.
 					page+=1;
 					if(page<1){
 						page=1;
 					}
-					if(!L){
+					if(!hasMoreData){
 						page=page-1;
 						Toast.makeText(getApplicationContext(), "没有更多信息",
-						0).show();
-						// By this point lls already exists, because onCreate always starts a
+						Toast.LENGTH_SHORT).show();
+						// By this point loadingDialog already exists, because onCreate always starts a
 						// request that creates it.
-						lls.dismiss();
+						loadingDialog.dismiss();
 					}else if(distance.equals("")){
 						HttpRequestHome();
 					}else{
 						HttpRequestHome.getInstance(ShopListActivity1.this)
 						.init(mHandler)
-						.ShopListRequest2(cat_id, BaiduApplication.mylontitude,BaiduApplication.mylatitude,area_id_,distance, new StringBuilder(String.valueOf(page)).toString());
+						.ShopListRequest2(cat_id, BaiduApplication.mylontitude,BaiduApplication.mylatitude,area_id_,distance, String.valueOf(page));
 					}
 					mContent1.setBackgroundResource(R.color.baise);
 					mContent2.setBackgroundResource(R.color.baise);
@@ -265,7 +265,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 	public void onClick(View arg0) {
 		switch(arg0.getId()){
 		case R.id.content_btn_01:
-			m=0;
+			refreshState=0;
 			type_id_="0";
 			mTitle02.setText("默认排序");
 			mContent1.setBackgroundResource(R.color.huise1);
@@ -307,8 +307,8 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 			popupWindow1.dismiss();
 			break;
 		case R.id.recently1:
-			lls= LodingDialog.DialogFactor(this,"加载中...", false);
-			m=0;
+			loadingDialog= LodingDialog.DialogFactor(this,"加载中...", false);
+			refreshState=0;
 			mList.clear();
 			if(mAdapter1!=null){
 				mAdapter1.notifyDataSetChanged();
@@ -324,12 +324,12 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 			System.out.println(lng+"第一次维度"+lat);
 			HttpRequestHome.getInstance(this)
 			.init(mHandler)
-			.ShopListRequest2(cat_id, BaiduApplication.mylontitude,BaiduApplication.mylatitude,area_id_, distance, new StringBuilder(String.valueOf(page)).toString());
+			.ShopListRequest2(cat_id, BaiduApplication.mylontitude,BaiduApplication.mylatitude,area_id_, distance, String.valueOf(page));
 			popupWindow.dismiss();
 			break;
 		case R.id.moren:
 			distance="";
-			m=0;
+			refreshState=0;
 			mList.clear();
 			if(mAdapter1!=null){
 				mAdapter1.notifyDataSetChanged();
@@ -347,7 +347,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 			break;
 		case R.id.goodevaluate:
 			distance="";
-			m=0;
+			refreshState=0;
 			mList.clear();
 			if(mAdapter1!=null){
 				mAdapter1.notifyDataSetChanged();
@@ -366,7 +366,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 			break;
 		case R.id.expenseminimum1:
 			distance="";
-			m=0;
+			refreshState=0;
 			mList.clear();
 			if(mAdapter1!=null){
 				mAdapter1.notifyDataSetChanged();
@@ -455,7 +455,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 	 * @param area_id 区域ID
 	 */
 	public void initPopWindowList1(String area_id) {
-		lls = LodingDialog.DialogFactor(this, "加载中...", false);
+		loadingDialog = LodingDialog.DialogFactor(this, "加载中...", false);
 		jiantouxia.setBackground(getResources().getDrawable(R.drawable.jiantouxia));
 		// Both lists are cleared, because case 103 appends to mList1 and would otherwise keep rows
 		// from the previous area.
@@ -492,26 +492,26 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 	    
 	}
 	
-	private void ItemClick(ArrayList<ShopList> list,int arg2){
+	private void ItemClick(ArrayList<ShopList> list,int position){
 		// The location counts as missing only when both coordinates print as "0.0". In that case
 		// the detail screen is not opened.
 		if(String.valueOf(BaiduApplication.mylontitude).equals("0.0") && String.valueOf(BaiduApplication.mylatitude).equals("0.0")){
-			Toast.makeText(getApplicationContext(), "网络不给力,定位失败,请重新尝试", 0).show();
+			Toast.makeText(getApplicationContext(), "网络不给力,定位失败,请重新尝试", Toast.LENGTH_SHORT).show();
 		}else{
 			Intent intent=new Intent();
 			// The list positions are one ahead of the data indices, so a tap at position 1 opens
 			// the shop at index 0 of the backing list.
-			intent.putExtra("cat_id_73", list.get(arg2-1).getCat_id());
+			intent.putExtra("cat_id_73", list.get(position-1).getCat_id());
 			intent.putExtra("cat_id", cat_id);
-			intent.putExtra("lng", list.get(arg2-1).getShop_longitude());
-			intent.putExtra("lat", list.get(arg2-1).getShop_latitude());
-			intent.putExtra("cat_name", list.get(arg2-1).getCat_name());
-			intent.putExtra("phone",list.get(arg2-1).getPhone());
-			intent.putExtra("list_number", list.get(arg2-1).getList_number());
-			intent.putExtra("address", list.get(arg2-1).getAddress());
-			intent.putExtra("cat_img", list.get(arg2-1).getCat_img());
-			intent.putExtra("shop_hours", list.get(arg2-1).getShop_hours());
-			intent.putExtra("juli",list.get(arg2-1).getDistance());
+			intent.putExtra("lng", list.get(position-1).getShop_longitude());
+			intent.putExtra("lat", list.get(position-1).getShop_latitude());
+			intent.putExtra("cat_name", list.get(position-1).getCat_name());
+			intent.putExtra("phone",list.get(position-1).getPhone());
+			intent.putExtra("list_number", list.get(position-1).getList_number());
+			intent.putExtra("address", list.get(position-1).getAddress());
+			intent.putExtra("cat_img", list.get(position-1).getCat_img());
+			intent.putExtra("shop_hours", list.get(position-1).getShop_hours());
+			intent.putExtra("juli",list.get(position-1).getDistance());
 			intent.setClass(this, ShopDetailActivity.class);
 			startActivity(intent);
 		}
@@ -527,30 +527,30 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 			switch (msg.what) {
 			// This replaces mList with the whole response instead of appending to it.
 			case 55://商圈点击请求
-				lls.dismiss();
+				loadingDialog.dismiss();
 				mList=(ArrayList<ShopList>)msg.obj;
 				mAdapter1=new ShopListAdapter1(ShopListActivity1.this, mList);
 				mListView.setAdapter(mAdapter1);
 				break;
 			// The new page is appended to mList and the adapter is rebuilt over the combined rows.
 			case 99://离我最近请求
-				lls.dismiss();
-				ArrayList<ShopList> List=(ArrayList<ShopList>)msg.obj;
-				if(List.size()!=0){
-				   for(int i=0;i<List.size();i++){
-					   mList.add(List.get(i));
+				loadingDialog.dismiss();
+				ArrayList<ShopList> rows=(ArrayList<ShopList>)msg.obj;
+				if(rows.size()!=0){
+				   for(int i=0;i<rows.size();i++){
+					   mList.add(rows.get(i));
 				   }
 				}
-				// A page with fewer than 20 shops is treated as the last one, so L turns false and
+				// A page with fewer than 20 shops is treated as the last one, so hasMoreData turns false and
 				// the next pull-up stops without making a request.
-				if(List.size()<20){
-					L=false;	
+				if(rows.size()<20){
+					hasMoreData=false;	
 				}else{
-					L=true;
+					hasMoreData=true;
 				}
 				
-				if(List.size()<1){
-					Toast.makeText(getApplicationContext(), "没有更多信息", 0).show();
+				if(rows.size()<1){
+					Toast.makeText(getApplicationContext(), "没有更多信息", Toast.LENGTH_SHORT).show();
 					// An empty page undoes the advance made by the pull-up, so the next attempt
 					// asks for the same page number again.
 					page=page-1;
@@ -565,10 +565,10 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 				break;
 			// The result is stored in list. Rows it shows become mList too, which the item click reads.
 			case 53://list1请求
-				lls.dismiss();
+				loadingDialog.dismiss();
 				list=(ArrayList<ShopList>)msg.obj;
 				if(list.size()<1){
-					Toast.makeText(getApplicationContext(), "没有更多信息", 0).show();
+					Toast.makeText(getApplicationContext(), "没有更多信息", Toast.LENGTH_SHORT).show();
 				}else{
 					mList=list;
 					mAdapter1=new ShopListAdapter1(ShopListActivity1.this,list);
@@ -576,23 +576,23 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 				}
 				break;
 			 case 103://区域门店列表
-				 lls.dismiss();
-				 ArrayList<ShopList> List1=(ArrayList<ShopList>)msg.obj;
-					if(List1.size()!=0){
-					   for(int i=0;i<List1.size();i++){
-						   mList1.add(List1.get(i));
+				 loadingDialog.dismiss();
+				 ArrayList<ShopList> filteredRows=(ArrayList<ShopList>)msg.obj;
+					if(filteredRows.size()!=0){
+					   for(int i=0;i<filteredRows.size();i++){
+						   mList1.add(filteredRows.get(i));
 					   }
 					}
-					if(List1.size()<20){
-						L=false;	
+					if(filteredRows.size()<20){
+						hasMoreData=false;	
 					}else{
-						L=true;
+						hasMoreData=true;
 					}
 					// An empty area result shows the empty-state layout and steps page back by
 					// one. After a pull gesture, the list is rebound to mList instead of showing a
 					// toast.
-					if(List1.size()<1){
-						if(m==1){
+					if(filteredRows.size()<1){
+						if(refreshState==1){
 							linear_layout.setVisibility(View.GONE);
 							relative_layout.setVisibility(View.VISIBLE);
 							mAdapter1=new ShopListAdapter1(ShopListActivity1.this,mList);
@@ -602,7 +602,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 							relative_layout.setVisibility(View.VISIBLE);
 							linear_layout.setVisibility(View.GONE);
 							page=page-1;
-							Toast.makeText(getApplicationContext(), "没有更多信息", 0).show();
+							Toast.makeText(getApplicationContext(), "没有更多信息", Toast.LENGTH_SHORT).show();
 						}
 						
 					}else{
@@ -617,7 +617,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 			  *  商圈分类
 			  */
 			case 54://商圈分类加载
-				lls.dismiss();
+				loadingDialog.dismiss();
 				list_pop=(ArrayList<Area1>)msg.obj;
 				
 				region_adapter=new RegionAdapter(list_pop, ShopListActivity1.this);
@@ -625,7 +625,7 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 				break;
 			// On a failed request, the empty-state layout is shown and the list is hidden.
 			case 404:
-				lls.dismiss();
+				loadingDialog.dismiss();
 				relative_layout.setVisibility(View.VISIBLE);
 				linear_layout.setVisibility(View.GONE);
 				break;
@@ -646,15 +646,15 @@ public class ShopListActivity1 extends Activity implements View.OnClickListener,
 		}
 		// Each call opens a new loading dialog. The page is sent as its decimal string, for
 		// example "2".
-		lls= LodingDialog.DialogFactor(this,"加载中...", false);
+		loadingDialog= LodingDialog.DialogFactor(this,"加载中...", false);
 		HttpRequestHome.getInstance(this).init(mHandler)
-		.StoreListRequest(cat_id, new StringBuilder(String.valueOf(page)).toString(),juli,BaiduApplication.mylontitude,BaiduApplication.mylatitude,area_id_);
+		.StoreListRequest(cat_id, String.valueOf(page),juli,BaiduApplication.mylontitude,BaiduApplication.mylatitude,area_id_);
 	}
 	//按排序方式请求
 	private void HttpRequestHome1() {
-		lls= LodingDialog.DialogFactor(this,"加载中...", false);
+		loadingDialog= LodingDialog.DialogFactor(this,"加载中...", false);
 		HttpRequestHome.getInstance(this).init(mHandler)
-		.ShopListRequest11(cat_id,type_id_,area_id_,juli,BaiduApplication.mylontitude,BaiduApplication.mylatitude, new StringBuilder(String.valueOf(page)).toString());
+		.ShopListRequest11(cat_id,type_id_,area_id_,juli,BaiduApplication.mylontitude,BaiduApplication.mylatitude, String.valueOf(page));
 	}
 	
 }

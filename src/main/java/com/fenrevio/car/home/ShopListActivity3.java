@@ -61,7 +61,7 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 	private TextView mTitle01, mTitle02;
 	private ImageView jiantouxia, jiantouxia1;
 	private LinearLayout mContent1, mContent2;
-	private int i;
+	private int selectedPosition;
 	private PopupWindow popupWindow;
 
 	private View contentView_pop, itemview;
@@ -75,7 +75,7 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 	private ChangeTireAdapter3 adapter3;
 	public SharedPreferences preferences;
 	private String cat_name ,name_shop;
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 	private ArrayList<ChangeTire> list, list2;
 	public  static  final  String  ROUTE_PLAN_NODE = "routePlanNode";
 	private String  lng,lat,juli,list_number,address,cat_img,shop_hours;
@@ -90,7 +90,7 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 	private ArrayList<ShopList> mList = new ArrayList<ShopList>();
 	private   ArrayList<ShopList> mList1=new ArrayList<ShopList>();
 	private int page = 1;
-	private int m = 0;
+	private int refreshState = 0;
 	private static final String  APP_FOLDER_NAME = "BNSDKDemo";
 	private String mSDCardPath = null;
 
@@ -112,8 +112,8 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 		shop_hours=getIntent().getStringExtra("shop_hours");
 		System.out.println(lng+"---经度---"+"---纬度---"+lat);
 		mImageLoader=new ImageLoader(this);
-		// The list request runs before initViews, so lls already exists when message 50 for the
-		// category request arrives. Every handler case dismisses lls. The handler also depends on
+		// The list request runs before initViews, so loadingDialog already exists when message 50 for the
+		// category request arrives. Every handler case dismisses loadingDialog. The handler also depends on
 		// the response arriving after initViews has bound the views it touches.
 		HttpRequestHome();
 		initViews();
@@ -184,9 +184,9 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 			public void onRefresh() {
 				cat_id = getIntent().getStringExtra("cat_id");
 				if (mPullToRefreshListView.getRefreshType() == 1) {
-					// m = 1 marks that a pull has happened, which changes how an empty response is
+					// refreshState = 1 marks that a pull has happened, which changes how an empty response is
 					// shown.
-					m = 1 ;
+					refreshState = 1 ;
 					// The refreshed page arrives in mList, which starts from an empty list.
 					mList.clear();
 					if (mAdapter != null)
@@ -216,7 +216,7 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 				}
 					mPullToRefreshListView.onRefreshComplete();
 				} else if (mPullToRefreshListView.getRefreshType() == 2) {
-					m = 1;
+					refreshState = 1;
 					  cat_id = getIntent().getStringExtra("cat_id");
 					page += 1;
 					HttpRequestHome();
@@ -407,8 +407,7 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 		// it.
 		popupWindow1.setFocusable(true);
 		popupWindow1.setOutsideTouchable(false);
-		ColorDrawable dw1 = new ColorDrawable(0x00000000);
-		popupWindow1.setBackgroundDrawable(dw1);
+		popupWindow1.setBackgroundDrawable(new ColorDrawable(0x00000000));
 
 		popupWindow1.showAsDropDown(mContent2);
 	}
@@ -460,19 +459,18 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 				initChangTire();	
 			cat_name=list.get(arg2).getCat_name();
 				// Only one left-column row stays highlighted. The previous row is reset when a
-				// different row is tapped, and i and itemview then track the new one.
-				if (i != arg2 && itemview != null) {
+				// different row is tapped, and selectedPosition and itemview then track the new one.
+				if (selectedPosition != arg2 && itemview != null) {
 					itemview.setBackgroundResource(R.color.baise);
 				}
 				arg1.setBackgroundResource(R.color.qianhui1);
-				i = arg2;
+				selectedPosition = arg2;
 				itemview = arg1;
 			}
 		});
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(false);
-		ColorDrawable dw1 = new ColorDrawable(0x00000000);
-		popupWindow.setBackgroundDrawable(dw1);
+		popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
 
 		popupWindow.showAsDropDown(mContent1);
 	}
@@ -483,8 +481,8 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
 				// A loading dialog is created here because the filtered request below goes through
-				// the same handler, which dismisses lls.
-				lls = LodingDialog.DialogFactor(ShopListActivity3.this, "加载中...", false);
+				// the same handler, which dismisses loadingDialog.
+				loadingDialog = LodingDialog.DialogFactor(ShopListActivity3.this, "加载中...", false);
 				try {
 					// The adapter is notified after both lists are cleared. The catch covers taps
 					// before mAdapter exists.
@@ -519,17 +517,17 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * lls is reassigned on every request, so only the latest loading dialog is dismissed by the
+	 * loadingDialog is reassigned on every request, so only the latest loading dialog is dismissed by the
 	 * handler.
 	 */
 	private void  HttpRequestHome(){
-		lls = LodingDialog.DialogFactor(this, "加载中...", false);
+		loadingDialog = LodingDialog.DialogFactor(this, "加载中...", false);
 		HttpRequestHome.getInstance(this).init(mHandler)
 		               .ShopListRequest(cat_id,seller_id,ext_catid+"",type_id+"",page+"");
 		
 		}
 	private void  HttpRequestHome1(){
-		lls = LodingDialog.DialogFactor(this, "加载中...", false);
+		loadingDialog = LodingDialog.DialogFactor(this, "加载中...", false);
 		HttpRequestHome.getInstance(this).init(mHandler)
 		               .ShopListRequest15(cat_id,seller_id,type_id+"",ext_catid,page);
 		
@@ -545,7 +543,7 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 50:
-				lls.dismiss();
+				loadingDialog.dismiss();
 				try {
 					list = (ArrayList<ChangeTire>) msg.obj;
 					System.out.println(list.size()+"------得到数据");
@@ -553,7 +551,7 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 				}
 				break;
 			case 5:
-				lls.dismiss();
+				loadingDialog.dismiss();
 				if (!ext_catid.equals("0")) {
 					mTitle01.setText(name_shop);
 				} else {
@@ -568,19 +566,19 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 			
 				// A null payload is skipped while appending, but the size check below still reads
 				// it.
-				ArrayList<ShopList> List = (ArrayList<ShopList>) msg.obj;
-				if (List != null && List.size() != 0) {
-					for (int i = 0; i < List.size(); i++) {
-						mList.add(List.get(i));
+				ArrayList<ShopList> rows = (ArrayList<ShopList>) msg.obj;
+				if (rows != null && rows.size() != 0) {
+					for (int i = 0; i < rows.size(); i++) {
+						mList.add(rows.get(i));
 					}
 				}
 							
 				// An empty page undoes the page step, so the next pull asks for the same page
 				// again. For example, page 4 comes back empty, so page returns to 3. Before any
-				// pull (m != 1) the empty view is shown. After a pull, the list already loaded
+				// pull (refreshState != 1) the empty view is shown. After a pull, the list already loaded
 				// stays visible and only a "no more" toast appears.
-				if (List.size() < 1) {
-					if(m!=1){
+				if (rows.size() < 1) {
+					if(refreshState!=1){
 						vview.setVisibility(View.VISIBLE);
 						relative_layout.setVisibility(View.VISIBLE);
 						linear_layout.setVisibility(View.GONE);
@@ -618,22 +616,22 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 			
 				break;
 			case 102:
-				lls.dismiss();
+				loadingDialog.dismiss();
 				if (!ext_catid.equals("0")) {
 					mTitle01.setText(name_shop);
 				} else {
 					mTitle01.setText("全部");
 				}
-				ArrayList<ShopList> List1 = (ArrayList<ShopList>) msg.obj;
-				if (List1!= null && List1.size() != 0) {
-					for (int i = 0; i < List1.size(); i++) {
-						mList1.add(List1.get(i));
+				ArrayList<ShopList> filteredRows = (ArrayList<ShopList>) msg.obj;
+				if (filteredRows!= null && filteredRows.size() != 0) {
+					for (int i = 0; i < filteredRows.size(); i++) {
+						mList1.add(filteredRows.get(i));
 					}
 				}
 							
 				// An empty filtered page undoes the page step and shows the empty view. Items
 				// already in mList1 are kept.
-				if (List1.size() < 1) {
+				if (filteredRows.size() < 1) {
 						vview.setVisibility(View.VISIBLE);
 						relative_layout.setVisibility(View.VISIBLE);
 						linear_layout.setVisibility(View.GONE);
@@ -742,7 +740,7 @@ public class ShopListActivity3 extends Activity implements View.OnClickListener,
 			// The start node is handed over under ROUTE_PLAN_NODE, together with the fixed id "3".
 			Intent intent = new Intent(ShopListActivity3.this, BNDemoGuideActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putSerializable(ROUTE_PLAN_NODE, (BNRoutePlanNode) mBNRoutePlanNode);
+			bundle.putSerializable(ROUTE_PLAN_NODE, mBNRoutePlanNode);
 			bundle.putString("id", "3");
 			intent.putExtras(bundle);
 			startActivity(intent);
