@@ -78,7 +78,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
      * 1 once a refresh or load-more has run, 0 after the area button is pressed. It decides how an
      * empty area reply is shown.
      */
-    private int pulled = 0;
+    private int refreshState = 0;
     /**
      * "" selects the default request and "1" the nearest-first request, for both sort clicks and
      * later paging.
@@ -203,7 +203,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                 // becomes 1.
                 if (mPullToRefreshListView.getRefreshType() == PullToRefreshBase.PULL_DOWN) {
                     lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
-                    pulled = 1;
+                    refreshState = 1;
                     mList1.clear();
                     // Both lists are cleared before the reload because the handler appends rather
                     // than replaces.
@@ -235,7 +235,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                     mPullToRefreshListView.onRefreshComplete();
                 } else if (mPullToRefreshListView.getRefreshType() == PullToRefreshBase.PULL_UP) {
                     lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
-                    pulled = 1;
+                    refreshState = 1;
                     // The page is raised before hasMore is checked, and lowered again when hasMore says
                     // the last page was already reached, so the counter ends where it started.
                     page = page + 1;
@@ -309,10 +309,10 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
         					mAdapter1 = new ShopListAdapter1(getActivity(), mList1);
         					mListView.setAdapter(mAdapter1);
         				} else {
-        					// An empty reply undoes the page step taken before the request. With pulled
+        					// An empty reply undoes the page step taken before the request. With refreshState
         					// == 1 (a refresh) the current rows stay and a toast is shown;
         					// otherwise the empty-state layout replaces the list.
-        					if (pulled == 1) {
+        					if (refreshState == 1) {
         						relative_layout.setVisibility(View.GONE);
         						linear_layout.setVisibility(View.VISIBLE);
         						Toast.makeText(getActivity(), "没有更多信息", Toast.LENGTH_SHORT).show();
@@ -353,7 +353,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
         						System.out.println("进来了------------------===========");
         						mAdapter1.notifyDataSetChanged();
         					} else {
-        						if (pulled == 1) {
+        						if (refreshState == 1) {
         							Toast.makeText(getActivity(), "1", Toast.LENGTH_SHORT).show();
         							relative_layout.setVisibility(View.GONE);
         							linear_layout.setVisibility(View.VISIBLE);
@@ -510,9 +510,9 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
             // 区域
             case R.id.content_btn_01:
                 distance = "";
-                // pulled and page are reset here so an empty reply to the next area query shows the
+                // refreshState and page are reset here so an empty reply to the next area query shows the
                 // empty-state layout rather than a toast. The order goes back to 默认排序, as labelled.
-                pulled = 0;
+                refreshState = 0;
                 page = 1;
                 type_id_ = "0";
                 mContent1.setBackgroundResource(R.color.huise1);
