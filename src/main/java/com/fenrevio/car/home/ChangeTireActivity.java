@@ -61,7 +61,7 @@ public class ChangeTireActivity extends Activity implements
 	private ListView listview_cx;
 	private BrandTypeAdapter adapter_cx;
 	private View itemview;
-	private int selectedRow;
+	private int selectedPosition;
 	private ImageView change_imgview;
 	private ChangeTireAdapter adapter;
 	private ChangeTireAdapter3 adapter3;
@@ -423,14 +423,14 @@ public class ChangeTireActivity extends Activity implements
 				listView2.setAdapter(adapter3);
 				// Only one category row stays highlighted: the previously tapped row is reset
 				// before the new one is marked.
-				if (selectedRow != arg2) {
+				if (selectedPosition != arg2) {
 					if (itemview != null) {
 						itemview.setBackgroundResource(R.color.baise);
 					}
 				}
 
 				arg1.setBackgroundResource(R.color.qianhui1);
-				selectedRow = arg2;
+				selectedPosition = arg2;
 				itemview = arg1;
 				// The second-level list gets its click handler only after a first-level category
 				// has been picked, because it reads lists.

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 public class LinkActivityTime extends Activity implements OnItemClickListener, OnClickListener {
 	private LinearLayout linear_layout ;//全部分类顶部的布局
 	private ImageView top_back ;//返回按钮
-	private int selectedRow ;
+	private int selectedPosition ;
 	private View itemview ;
 	private ListView listView2  ;//PopWindow右边列表
 	private ListView listview_cx ;//车型listview
@@ -189,13 +189,13 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 				// Re-registers the right column listener on every left click; it reads the field
 				// lists, so it always uses the current column.
 				initChangTire() ;
-				// selectedRow and itemview track the highlighted left row, so only one row keeps the
+				// selectedPosition and itemview track the highlighted left row, so only one row keeps the
 				// highlight; on the first click itemview is null.
-				if(selectedRow!=position && itemview!=null){
+				if(selectedPosition!=position && itemview!=null){
 					itemview.setBackgroundResource(R.color.baise);
 				}
 				view.setBackgroundResource(R.color.qianhui1);
-				selectedRow = position ;
+				selectedPosition = position ;
 				itemview = view ;
 			}
 		});
