@@ -42,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class AccountJobsTest extends JobTestBase {
 	private static final String USER2 = "13900000002";
 
-	/** J01: the location fix reaches the app, so a nearby-shops entry opens its list. */
+	/** The location fix reaches the app, so a nearby-shops entry opens its list. */
 	@Test
 	public void locationFixLetsShopScreensOpen() {
 		MainActivity main = startMain();
@@ -53,7 +53,7 @@ public class AccountJobsTest extends JobTestBase {
 		assertEquals("2", shops.getStringExtra("cat_id"));
 	}
 
-	/** J01: without a fix a shop entry refuses with a toast and opens nothing. */
+	/** Without a fix a shop entry refuses with a toast and opens nothing. */
 	@Test
 	public void withoutLocationFixShopScreensRefuse() {
 		System.setProperty("baidu.location.fix", "");
@@ -64,7 +64,7 @@ public class AccountJobsTest extends JobTestBase {
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
-	/** J02: an out-of-date app offers the update; 确认 opens the apk download. */
+	/** An out-of-date app offers the update; 确认 opens the apk download. */
 	@Test
 	public void versionCheckOffersTheDownload() {
 		MainActivity main = startMain();
@@ -79,7 +79,7 @@ public class AccountJobsTest extends JobTestBase {
 		assertFalse(dialog.isShowing());
 	}
 
-	/** J03: the tabs switch screens; back warns, and a second back within 2 s exits. */
+	/** The tabs switch screens; back warns, and a second back within 2 s exits. */
 	@Test
 	public void tabsSwitchAndBackTwiceExits() throws InterruptedException {
 		MainActivity main = startMain();
@@ -121,7 +121,7 @@ public class AccountJobsTest extends JobTestBase {
 		assertTrue(main.isFinishing());
 	}
 
-	/** J04: logging in from the Me tab shows the user there. */
+	/** Logging in from the Me tab shows the user there. */
 	@Test
 	public void logInFromTheMeTabShowsTheUser() {
 		MainActivity main = startMain();
@@ -136,7 +136,7 @@ public class AccountJobsTest extends JobTestBase {
 		assertEquals(USER, text(main, R.id.user_name));
 	}
 
-	/** J04: the home header's 登录 opens the login screen; once logged in, the header no longer offers it. */
+	/** The home header's 登录 opens the login screen; once logged in, the header no longer offers it. */
 	@Test
 	public void logInFromTheHomeHeader() {
 		MainActivity main = startMain();
@@ -148,7 +148,7 @@ public class AccountJobsTest extends JobTestBase {
 		assertEquals("", text(main, R.id.top_rigth));
 	}
 
-	/** J04: log in asks for both fields and refuses a wrong password. */
+	/** Log in asks for both fields and refuses a wrong password. */
 	@Test
 	public void logInChecksFieldsAndRefusesAWrongPassword() {
 		LoginActivity login = openLogin();
@@ -161,7 +161,7 @@ public class AccountJobsTest extends JobTestBase {
 		assertFalse(login.isFinishing());
 	}
 
-	/** J05: register with the SMS code; the new account can then log in. */
+	/** Register with the SMS code; the new account can then log in. */
 	@Test
 	public void registerWithSmsCodeThenLogIn() {
 		LoginActivity login = openLogin();
@@ -185,7 +185,7 @@ public class AccountJobsTest extends JobTestBase {
 		endCountdown(register, "countdown", R.id.register_getcode);
 	}
 
-	/** J05: register checks phone, terms, fields and passwords; a wrong SMS code is refused. */
+	/** Register checks phone, terms, fields and passwords; a wrong SMS code is refused. */
 	@Test
 	public void registerChecksItsInputAndRefusesAWrongCode() {
 		LoginActivity login = openLogin();
@@ -215,7 +215,7 @@ public class AccountJobsTest extends JobTestBase {
 	}
 
 	/**
-	 * J06: reset a forgotten password by SMS; the old password then fails and the new one logs in. A confirm
+	 * Reset a forgotten password by SMS; the old password then fails and the new one logs in. A confirm
 	 * before the code is checked does nothing; a refused change (the used code again) and an unanswered one
 	 * are told.
 	 */
@@ -270,7 +270,7 @@ public class AccountJobsTest extends JobTestBase {
 		endCountdown(reset, "s", R.id.test_get_code);
 	}
 
-	/** J08: the Me tab shows the logged-in user's number and downloads the avatar. */
+	/** The Me tab shows the logged-in user's number and downloads the avatar. */
 	@Test
 	public void profileHeaderShowsNameAndAvatar() {
 		new File("/sdcard/car/head/1.jpg").delete();
@@ -283,7 +283,7 @@ public class AccountJobsTest extends JobTestBase {
 		waitUntil("avatar", () -> avatar(main) != null);
 	}
 
-	/** J09: the avatar asks to log in, then offers the picker; a picked photo is shown and saved. */
+	/** The avatar asks to log in, then offers the picker; a picked photo is shown and saved. */
 	@Test
 	public void changeTheAvatarToAPickedPhoto() throws Exception {
 		File head = new File("/sdcard/car/head/1.jpg");

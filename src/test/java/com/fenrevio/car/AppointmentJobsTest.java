@@ -26,7 +26,7 @@ public class AppointmentJobsTest extends JobTestBase {
 	private static final String SERVICE = "小保养（机油+机滤）", WASH = "标准洗车（五座轿车）", CHECK = "发动机故障检测",
 			WAX = "全车打蜡抛光", TYRE = "米其林 浩悦3 205/55R16";
 
-	/** J33: my appointments lists all bookings, latest first, and each tab its own kind. */
+	/** My appointments lists all bookings, latest first, and each tab its own kind. */
 	@Test
 	public void appointmentsAllAndByTab() {
 		MyAppointment list = openAppointments();
@@ -46,7 +46,7 @@ public class AppointmentJobsTest extends JobTestBase {
 		assertEquals(List.of(WAX, TYRE), rows(list, R.id.goods_name));
 	}
 
-	/** J33: pulling up adds the next page or says there is no more, pulling down steps back; a tab pages alike. */
+	/** Pulling up adds the next page or says there is no more, pulling down steps back; a tab pages alike. */
 	@Test
 	public void appointmentsPageForwardAndBack() {
 		MainActivity main = startMain();
@@ -87,7 +87,7 @@ public class AppointmentJobsTest extends JobTestBase {
 		assertEquals("outdate", last.getStringExtra("type"));
 	}
 
-	/** J33: a session the server no longer knows sends the user to log in, and the list then loads. */
+	/** A session the server no longer knows sends the user to log in, and the list then loads. */
 	@Test
 	public void expiredSessionAsksToLogInAgain() {
 		MainActivity main = startMain();
@@ -106,7 +106,7 @@ public class AppointmentJobsTest extends JobTestBase {
 		assertEquals(List.of(SERVICE, WASH, CHECK, WAX, TYRE), rows(list, R.id.goods_name));
 	}
 
-	/** J34: an appointment's detail shows the booking and opens the booked product. */
+	/** An appointment's detail shows the booking and opens the booked product. */
 	@Test
 	public void appointmentDetailOpensTheProduct() {
 		Appointment_Particulars_Activity detail = openRow(openAppointments(), 1);
@@ -122,7 +122,7 @@ public class AppointmentJobsTest extends JobTestBase {
 		waitUntil("product", () -> SERVICE.equals(text(product, R.id.goods_name)));
 	}
 
-	/** J35: cancelling an upcoming appointment closes its detail and removes it from the list. */
+	/** Cancelling an upcoming appointment closes its detail and removes it from the list. */
 	@Test
 	public void cancelAnAppointment() {
 		MyAppointment list = openAppointments();
@@ -136,7 +136,7 @@ public class AppointmentJobsTest extends JobTestBase {
 		assertEquals(List.of(WASH, CHECK, WAX, TYRE), rows(list, R.id.goods_name));
 	}
 
-	/** J36: a used appointment takes a comment (not an empty one), which then leads the product's comments. */
+	/** A used appointment takes a comment (not an empty one), which then leads the product's comments. */
 	@Test
 	public void commentOnAUsedAppointment() {
 		MyAppointment list = openAppointments();

@@ -22,7 +22,7 @@ import org.junit.Test;
 /** Coupon jobs: the coupon centre, claiming a coupon, the voucher, my coupons. */
 public class CouponJobsTest extends JobTestBase {
 
-	/** J29: 红包 asks to log in first, then lists the valid coupons with their status and opens one. */
+	/** 红包 asks to log in first, then lists the valid coupons with their status and opens one. */
 	@Test
 	public void couponCentreListsCouponsAndOpensOne() {
 		MainActivity main = startMain();
@@ -46,7 +46,7 @@ public class CouponJobsTest extends JobTestBase {
 		assertEquals("已领取", text(coupon, R.id.coupon_immediately));
 	}
 
-	/** J30: a coupon can be claimed once; the centre then shows it claimed and a second claim is refused. */
+	/** A coupon can be claimed once; the centre then shows it claimed and a second claim is refused. */
 	@Test
 	public void claimACouponOnlyOnce() {
 		MainActivity main = startMain();
@@ -70,7 +70,7 @@ public class CouponJobsTest extends JobTestBase {
 		assertFalse(again.isFinishing());
 	}
 
-	/** J31: the voucher screen sends a logged-out user to log in, then claims the voucher once. */
+	/** The voucher screen sends a logged-out user to log in, then claims the voucher once. */
 	@Test
 	public void claimTheVoucherAfterLoggingIn() {
 		MainActivity main = startMain();
@@ -98,7 +98,7 @@ public class CouponJobsTest extends JobTestBase {
 		assertNull(shadowOf(later).getNextStartedActivity());
 	}
 
-	/** J32: my coupons shows the unused, used and expired coupons on their tabs. */
+	/** My coupons shows the unused, used and expired coupons on their tabs. */
 	@Test
 	public void myCouponsByStatus() {
 		MainActivity main = startMain();
@@ -123,7 +123,7 @@ public class CouponJobsTest extends JobTestBase {
 		assertEquals(List.of("已过期"), rows(list, R.id.home_promptly));
 	}
 
-	/** J32: my coupons needs a login; a user without used coupons gets an empty tab, not a stuck dialog. */
+	/** My coupons needs a login; a user without used coupons gets an empty tab, not a stuck dialog. */
 	@Test
 	public void myCouponsAfterLoginWithAnEmptyTab() {
 		MainActivity main = startMain();

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Goods jobs: tyres, flash sale, product detail, all comments, booking, share, QQ consult, maintenance-item goods. */
 public class GoodsJobsTest extends JobTestBase {
 
-	/** J22: the tyre list narrows by car model, then by brand; a tap opens that tyre. */
+	/** The tyre list narrows by car model, then by brand; a tap opens that tyre. */
 	@Test
 	public void tyresFilterByModelAndBrandThenOpenTheTyre() {
 		ChangeTireActivity tyres = tyres();
@@ -62,7 +62,7 @@ public class GoodsJobsTest extends JobTestBase {
 		assertEquals("米其林 浩悦3 205/55R16", text(detail, R.id.goods_name));
 	}
 
-	/** J22: an empty filter, "全部", paging past the last page and refreshing without doubled rows. */
+	/** An empty filter, "全部", paging past the last page and refreshing without doubled rows. */
 	@Test
 	public void tyresEmptyFilterResetAndPaging() {
 		ChangeTireActivity tyres = tyres();
@@ -90,7 +90,7 @@ public class GoodsJobsTest extends JobTestBase {
 		assertEquals("马牌 UC6 225/45R17", shadowOf(tyres).getNextStartedActivity().getStringExtra("goods_name"));
 	}
 
-	/** J23: the flash-sale list from the home page narrows by car model; a tap opens that product. */
+	/** The flash-sale list from the home page narrows by car model; a tap opens that product. */
 	@Test
 	public void flashSaleFilterByModelThenOpenTheProduct() {
 		LinkActivityTime sale = flashSale();
@@ -107,7 +107,7 @@ public class GoodsJobsTest extends JobTestBase {
 		assertEquals("米其林 浩悦3 205/55R16", text(detail, R.id.goods_name));
 	}
 
-	/** J23: after a filter and a refresh, every row opens the product it shows; paging and "全部". */
+	/** After a filter and a refresh, every row opens the product it shows; paging and "全部". */
 	@Test
 	public void flashSaleRowsOpenWhatTheyShowAfterRefresh() {
 		LinkActivityTime sale = flashSale();
@@ -131,7 +131,7 @@ public class GoodsJobsTest extends JobTestBase {
 		assertEquals(6, rows(list));
 	}
 
-	/** J24: the detail shows name, prices, sold count, pictures, description, latest comments; quantity +/−. */
+	/** The detail shows name, prices, sold count, pictures, description, latest comments; quantity +/−. */
 	@Test
 	public void productDetailShowsTheProduct() {
 		ShopDetaiParticularslActivity1 detail = product();
@@ -159,7 +159,7 @@ public class GoodsJobsTest extends JobTestBase {
 		assertEquals("数量最少为1", toast());
 	}
 
-	/** J24: an emptied quantity goes back to 1 on + and on −. */
+	/** An emptied quantity goes back to 1 on + and on −. */
 	@Test
 	public void emptiedQuantityGoesBackToOne() {
 		ShopDetaiParticularslActivity1 detail = product();
@@ -171,7 +171,7 @@ public class GoodsJobsTest extends JobTestBase {
 		assertEquals("1", text(detail, R.id.etpcount));
 	}
 
-	/** J25: "查看全部评论" lists every comment; paging past the end and back. */
+	/** "查看全部评论" lists every comment; paging past the end and back. */
 	@Test
 	public void allCommentsPageToTheEnd() {
 		ShopDetaiParticularslActivity1 detail = product();
@@ -194,7 +194,7 @@ public class GoodsJobsTest extends JobTestBase {
 		assertEquals(1, rows(list));
 	}
 
-	/** J26: booking asks to log in, refuses a past time, then books and shows it in my appointments. */
+	/** Booking asks to log in, refuses a past time, then books and shows it in my appointments. */
 	@Test
 	public void bookingNeedsLoginRefusesThePastAndShowsTheBooking() {
 		ShopDetaiParticularslActivity1 detail = product();
@@ -223,7 +223,7 @@ public class GoodsJobsTest extends JobTestBase {
 		assertTrue("booking at " + when + " listed", listed(list, "米其林 浩悦3 205/55R16", when));
 	}
 
-	/** J27: the share button hands the app's title and text to the share intent. */
+	/** The share button hands the app's title and text to the share intent. */
 	@Test
 	public void shareHandsTheTitleToTheShareIntent() {
 		ShopDetaiParticularslActivity1 detail = product();
@@ -236,7 +236,7 @@ public class GoodsJobsTest extends JobTestBase {
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("在线预约,免费洗爱车"));
 	}
 
-	/** J28: "咨询" opens the QQ chat link in the web screen. */
+	/** "咨询" opens the QQ chat link in the web screen. */
 	@Test
 	public void consultOpensTheQqLink() {
 		ShopDetaiParticularslActivity1 detail = product();
@@ -247,7 +247,7 @@ public class GoodsJobsTest extends JobTestBase {
 		assertEquals(qq, shadowOf((WebView) web.findViewById(R.id.web_taobao)).getLastLoadedUrl());
 	}
 
-	/** J44: a maintenance item's goods (started with its cat_id) narrow by car model and sort by price; taps open the row shown. */
+	/** A maintenance item's goods (started with its cat_id) narrow by car model and sort by price; taps open the row shown. */
 	@Test
 	public void maintenanceItemGoodsFilterSortAndOpen() {
 		ShopList04Activity goods = Robolectric.buildActivity(ShopList04Activity.class,
@@ -271,7 +271,7 @@ public class GoodsJobsTest extends JobTestBase {
 		assertEquals(2, rows(list));
 	}
 
-	/** J44: a pull past the last page keeps the goods shown, and a tap opens the one tapped. */
+	/** A pull past the last page keeps the goods shown, and a tap opens the one tapped. */
 	@Test
 	public void maintenanceItemGoodsPastTheLastPage() {
 		ShopList04Activity goods = Robolectric.buildActivity(ShopList04Activity.class,
@@ -284,7 +284,7 @@ public class GoodsJobsTest extends JobTestBase {
 		assertEquals("1082", shadowOf(goods).getNextStartedActivity().getStringExtra("goods_id"));
 	}
 
-	/** J45: a service goods (started with its goods_id) shows its shop and priced services; 预约 needs a session, refuses a past time and books it at the time picked (text measured for real, so the picker's columns must share the width). */
+	/** A service goods (started with its goods_id) shows its shop and priced services; 预约 needs a session, refuses a past time and books it at the time picked (text measured for real, so the picker's columns must share the width). */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void serviceGoodsDetailBookedAtThePickedTime() {

@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 /** Home jobs: banner, flash-sale countdown, promotions, limited-time offers, web tools, service categories. */
 public class HomeJobsTest extends JobTestBase {
 
-	/** J10: the banner shows one page and one dot per banner of the reply; tapping the page shown opens its link. */
+	/** The banner shows one page and one dot per banner of the reply; tapping the page shown opens its link. */
 	@Test
 	public void bannerShowsThePagesOfTheReplyAndOpensTheTappedOne() {
 		MainActivity main = startMain();
@@ -47,7 +47,7 @@ public class HomeJobsTest extends JobTestBase {
 		assertEquals("http://app.example/banner/" + (shown + 1) + ".html", web.getStringExtra("web"));
 	}
 
-	/** J10: the banner's scroll thread ends when the Home view goes (another tab) and runs again once Home is back. */
+	/** The banner's scroll thread ends when the Home view goes (another tab) and runs again once Home is back. */
 	@Test
 	public void bannerScrollThreadEndsWithTheHomeView() {
 		MainActivity main = startMain();
@@ -60,7 +60,7 @@ public class HomeJobsTest extends JobTestBase {
 		assertTrue(((Thread) ReflectionHelpers.getField(home, "myThread")).isAlive());
 	}
 
-	/** J11: the countdown shows the time left until the current flash-sale window ends, and ticks. */
+	/** The countdown shows the time left until the current flash-sale window ends, and ticks. */
 	@Test
 	public void countdownShowsTheTimeLeftAndTicks() {
 		MainActivity main = startMain();
@@ -75,7 +75,7 @@ public class HomeJobsTest extends JobTestBase {
 		waitUntil("tick", () -> secondsShown(main) < shown);
 	}
 
-	/** J12: the discount promotions of the reply are listed; a row opens WebLinkAct with that row's page. */
+	/** The discount promotions of the reply are listed; a row opens WebLinkAct with that row's page. */
 	@Test
 	public void promotionRowOpensItsPage() {
 		MainActivity main = startMain();
@@ -88,7 +88,7 @@ public class HomeJobsTest extends JobTestBase {
 		assertEquals("打 折 促 销", text(page, R.id.top_title));
 	}
 
-	/** J13: every limited-time offer of the reply shows; tapping one opens LinkActivityTime for category 88. */
+	/** Every limited-time offer of the reply shows; tapping one opens LinkActivityTime for category 88. */
 	@Test
 	public void limitedTimeOffersAllShowAndOpenCategory88() {
 		MainActivity main = startMain();
@@ -100,7 +100,7 @@ public class HomeJobsTest extends JobTestBase {
 		assertEquals("88", follow(main, LinkActivityTime.class).getIntent().getStringExtra("cat_id"));
 	}
 
-	/** J14: the weather, violation and liability cells open WebLinkActivity titled with the tool and its site. */
+	/** The weather, violation and liability cells open WebLinkActivity titled with the tool and its site. */
 	@Test
 	public void webToolCellsOpenTheirSites() {
 		MainActivity main = startMain();
@@ -115,7 +115,7 @@ public class HomeJobsTest extends JobTestBase {
 		}
 	}
 
-	/** J15 (and J10 on its banner): 汽车美容 lists its types and opens ShopListActivity1; 汽车保养 opens ShopListActivity2. */
+	/** 汽车美容 lists its types, its banner opens its link, a type opens ShopListActivity1; 汽车保养 opens ShopListActivity2. */
 	@Test
 	public void serviceCategoriesListTypesAndOpenShopLists() {
 		MainActivity main = startMain();
@@ -142,7 +142,7 @@ public class HomeJobsTest extends JobTestBase {
 		assertEquals("41", follow(care, ShopListActivity2.class).getIntent().getStringExtra("cat_id"));
 	}
 
-	/** J15: closing a service category screen ends its banner's auto-scroll thread. */
+	/** Closing a service category screen ends its banner's auto-scroll thread. */
 	@Test
 	public void closedServiceCategoryStopsItsBannerThread() throws InterruptedException {
 		MainActivity main = startMain();
@@ -157,7 +157,7 @@ public class HomeJobsTest extends JobTestBase {
 		assertFalse("banner thread still running", ticks.isAlive());
 	}
 
-	/** J15: without a location fix a service type does not open its shops and says why. */
+	/** Without a location fix a service type does not open its shops and says why. */
 	@Test
 	public void serviceTypeNeedsALocationFix() {
 		MainActivity main = startMain();

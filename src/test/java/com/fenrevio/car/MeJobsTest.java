@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Me and More jobs: log out, knowledge articles, merchant application, feedback, notices, versions, about, call. */
 public class MeJobsTest extends JobTestBase {
 
-	/** J07: 退出登录 in More logs the user out; a second try says nobody is logged in. */
+	/** 退出登录 in More logs the user out; a second try says nobody is logged in. */
 	@Test
 	public void logOutFromMore() {
 		login("1");
@@ -69,7 +69,7 @@ public class MeJobsTest extends JobTestBase {
 		assertFalse(more.isFinishing());
 	}
 
-	/** J37: the 知识堂 tab lists the articles, a row opens HtmlActivity; paging past the end and back. */
+	/** The 知识堂 tab lists the articles, a row opens HtmlActivity; paging past the end and back. */
 	@Test
 	public void knowledgeArticlesPageAndOpen() {
 		MainActivity main = startMain();
@@ -93,7 +93,7 @@ public class MeJobsTest extends JobTestBase {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
-	/** J38: a merchant application with a licence photo picked from the gallery is sent and the photo uploaded. */
+	/** A merchant application with a licence photo picked from the gallery is sent and the photo uploaded. */
 	@Test
 	public void merchantApplicationWithLicencePhoto() {
 		SettledActivity settled = openSettled();
@@ -116,7 +116,7 @@ public class MeJobsTest extends JobTestBase {
 		waitUntil("both uploads", () -> exists("http://img.example/upload/1.jpg") && exists("http://img.example/upload/2.jpg"));
 	}
 
-	/** J38: a licence photo picked while the system rebuilt the application screen is taken and shown. */
+	/** A licence photo picked while the system rebuilt the application screen is taken and shown. */
 	@Test
 	public void merchantApplicationTakesAPickAfterTheScreenIsRebuilt() {
 		SettledActivity settled = openSettled();
@@ -137,7 +137,7 @@ public class MeJobsTest extends JobTestBase {
 		return photo;
 	}
 
-	/** J38: the application form checks each field in order, including the phone format. */
+	/** The application form checks each field in order, including the phone format. */
 	@Test
 	public void merchantApplicationChecksItsFields() {
 		SettledActivity settled = openSettled();
@@ -156,7 +156,7 @@ public class MeJobsTest extends JobTestBase {
 		assertFalse(settled.isFinishing());
 	}
 
-	/** J39: logged out, 意见反馈 asks to log in first; then a typed feedback of a chosen type is sent. */
+	/** Logged out, 意见反馈 asks to log in first; then a typed feedback of a chosen type is sent. */
 	@Test
 	public void feedbackAfterLoggingInFromMore() {
 		MoreActivity more = openMore(startMain());
@@ -178,7 +178,7 @@ public class MeJobsTest extends JobTestBase {
 		assertNotEquals("反馈失败", toast());
 	}
 
-	/** J39: feedback needs a type and a text before it is sent. */
+	/** Feedback needs a type and a text before it is sent. */
 	@Test
 	public void feedbackNeedsTypeAndText() {
 		login("1");
@@ -193,7 +193,7 @@ public class MeJobsTest extends JobTestBase {
 		assertFalse(feedback.isFinishing());
 	}
 
-	/** J40: 系统通知 lists the notices, newest first; notices 2-4 open AboutUsActivity, others stay. */
+	/** 系统通知 lists the notices, newest first; notices 2-4 open AboutUsActivity, others stay. */
 	@Test
 	public void systemNoticesOpenTheirDetail() {
 		MoreActivity more = openMore(startMain());
@@ -212,7 +212,7 @@ public class MeJobsTest extends JobTestBase {
 		assertNull(shadowOf(notices).getNextStartedActivity());
 	}
 
-	/** J41: 查看更新 shows the latest version's notes. */
+	/** 查看更新 shows the latest version's notes. */
 	@Test
 	public void viewUpdateParameters() {
 		MoreActivity more = openMore(startMain());
@@ -223,7 +223,7 @@ public class MeJobsTest extends JobTestBase {
 		assertTrue(text(updates, R.id.content_).startsWith("1. 新增限时抢购"));
 	}
 
-	/** J42: 关于我们 shows the company text. */
+	/** 关于我们 shows the company text. */
 	@Test
 	public void aboutUs() {
 		MoreActivity more = openMore(startMain());
@@ -233,7 +233,7 @@ public class MeJobsTest extends JobTestBase {
 		assertTrue(text(about, R.id.textview).contains("O2O移动服务平台"));
 	}
 
-	/** J43: 客服电话 asks first, then calls the service number. */
+	/** 客服电话 asks first, then calls the service number. */
 	@Test
 	public void callCustomerService() {
 		MoreActivity more = openMore(startMain());
@@ -296,7 +296,7 @@ public class MeJobsTest extends JobTestBase {
 		}
 	}
 
-	/** J47: ReserveActivity, started on its own, opens as the empty screen it is. */
+	/** ReserveActivity, started on its own, opens as the empty screen it is. */
 	@Test
 	public void reserveScreenOpensEmpty() {
 		ReserveActivity reserve = Robolectric.buildActivity(ReserveActivity.class).setup().get();

@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 /** Shop jobs: shop lists by category and on the 商家 tab, a shop's goods, calling and navigating to a shop. */
 public class ShopJobsTest extends JobTestBase {
 
-	/** J16: 汽车维修 lists nearby shops 20 a page, pages up and down, and a tap opens the shop. */
+	/** 汽车维修 lists nearby shops 20 a page, pages up and down, and a tap opens the shop. */
 	@Test
 	public void repairShopsPageAndOpenAShop() {
 		MainActivity main = startMain();
@@ -72,7 +72,7 @@ public class ShopJobsTest extends JobTestBase {
 		assertEquals("2.3", shop.getStringExtra("juli"));
 	}
 
-	/** J16: an area filter then a price or nearest-first sort, a tap opens the row shown; a sort survives paging. */
+	/** An area filter then a price or nearest-first sort, a tap opens the row shown; a sort survives paging. */
 	@Test
 	public void repairShopsFilterByAreaAndSort() {
 		ShopListActivity1 shops = openFromHome(startMain(), 2, ShopListActivity1.class);
@@ -103,7 +103,7 @@ public class ShopJobsTest extends JobTestBase {
 		assertEquals("从低到高", text(shops, R.id.tv_title02));
 	}
 
-	/** J16: an area without shops of the category shows the empty layout; 全部 brings the shops back. */
+	/** An area without shops of the category shows the empty layout; 全部 brings the shops back. */
 	@Test
 	public void areaWithoutShopsShowsTheEmptyLayout() {
 		ShopListActivity1 shops = openFromHome(startMain(), 1, ShopListActivity1.class);
@@ -120,7 +120,7 @@ public class ShopJobsTest extends JobTestBase {
 		assertEquals(View.VISIBLE, shops.findViewById(R.id.linear_layout).getVisibility());
 	}
 
-	/** J16: a sort or a pull to the next page empties the rows shown together with the list behind them. */
+	/** A sort or a pull to the next page empties the rows shown together with the list behind them. */
 	@Test
 	public void repairShopsSortAndPageTellTheListView() {
 		ShopListActivity1 shops = openFromHome(startMain(), 2, ShopListActivity1.class);
@@ -134,7 +134,7 @@ public class ShopJobsTest extends JobTestBase {
 		waitUntil("second page", () -> names(list).size() == 5);
 	}
 
-	/** J17: 汽车保养 → 小保养 lists its shops; area and sort survive a refresh, a tap opens the row shown in ShopListActivity3. */
+	/** 汽车保养 → 小保养 lists its shops; area and sort survive a refresh, a tap opens the row shown in ShopListActivity3. */
 	@Test
 	public void maintenanceShopsFilterSortAndOpen() {
 		ShopListActivity2 shops = maintenanceShops(startMain());
@@ -162,7 +162,7 @@ public class ShopJobsTest extends JobTestBase {
 		waitUntil("goods", () -> names(goods).equals(List.of("小保养（机油+机滤）")));
 	}
 
-	/** J17: a sort empties the shops shown together with the list behind them; a shop without goods of the item can be sorted. */
+	/** A sort empties the shops shown together with the list behind them; a shop without goods of the item can be sorted. */
 	@Test
 	public void maintenanceShopsSortTellsTheListViewAndEmptyShopSorts() {
 		ShopListActivity2 shops = maintenanceShops(startMain());
@@ -179,7 +179,7 @@ public class ShopJobsTest extends JobTestBase {
 		assertEquals("从高到低", text(shop, R.id.tv_title02));
 	}
 
-	/** J18: 商家 lists all shops; area and sort order them, a tap opens ShopDetailActivity1, the list survives a tab switch. */
+	/** 商家 lists all shops; area and sort order them, a tap opens ShopDetailActivity1, the list survives a tab switch. */
 	@Test
 	public void allShopsFilterSortAndOpen() {
 		MainActivity main = startMain();
@@ -208,7 +208,7 @@ public class ShopJobsTest extends JobTestBase {
 		assertEquals("雁塔区", text(main, R.id.tv_title01));
 	}
 
-	/** J18: a price sort holds on the next page, which is appended; past the last page 没有更多信息; a new order starts at page 1. */
+	/** A price sort holds on the next page, which is appended; past the last page 没有更多信息; a new order starts at page 1. */
 	@Test
 	public void allShopsPageInTheChosenOrder() {
 		MainActivity main = startMain();
@@ -227,7 +227,7 @@ public class ShopJobsTest extends JobTestBase {
 		assertEquals(20, names(list).size());
 	}
 
-	/** J18: a row without a distance (listed before the location fix) hides the distance of the row it reuses. */
+	/** A row without a distance (listed before the location fix) hides the distance of the row it reuses. */
 	@Test
 	public void allShopsRowWithoutDistanceHidesIt() {
 		System.setProperty("baidu.location.fix", "");
@@ -242,7 +242,7 @@ public class ShopJobsTest extends JobTestBase {
 		assertEquals(View.GONE, list.getAdapter().getView(1, row, list).findViewById(R.id.distance).getVisibility());
 	}
 
-	/** J19 (a, b): 选车 narrows a shop's goods to a car model, a price sort orders them, and a tap opens the product shown. */
+	/** 选车 narrows a shop's goods to a car model, a price sort orders them, and a tap opens the product shown. */
 	@Test
 	public void shopGoodsFilterByCarAndSort() {
 		MainActivity main = startMain();
@@ -286,7 +286,7 @@ public class ShopJobsTest extends JobTestBase {
 		assertEquals("1062", started(a, ShopDetaiParticularslActivity1.class).getStringExtra("goods_id"));
 	}
 
-	/** J19 (c): ShopDetailActivity1 narrows goods by car, 默认排序 keeps the shop's order, a tap opens the product shown. */
+	/** ShopDetailActivity1 narrows goods by car, 默认排序 keeps the shop's order, a tap opens the product shown. */
 	@Test
 	public void allShopsGoodsFilterAndSort() {
 		MainActivity main = startMain();
@@ -321,7 +321,7 @@ public class ShopJobsTest extends JobTestBase {
 		assertEquals(7, names(goods).size());
 	}
 
-	/** J19: a shop without goods shows the empty layout, and a sort on either shop screen keeps it (no adapter yet). */
+	/** A shop without goods shows the empty layout, and a sort on either shop screen keeps it (no adapter yet). */
 	@Test
 	public void shopWithoutGoodsSorts() {
 		MainActivity main = startMain();
@@ -343,7 +343,7 @@ public class ShopJobsTest extends JobTestBase {
 		assertEquals(View.VISIBLE, a.findViewById(R.id.relative_layout).getVisibility());
 	}
 
-	/** J20: a shop's call button asks 拨打商家电话 with its number, and 是 dials it. */
+	/** A shop's call button asks 拨打商家电话 with its number, and 是 dials it. */
 	@Test
 	public void callAShop() {
 		ShopListActivity1 shops = openFromHome(startMain(), 2, ShopListActivity1.class);
@@ -361,7 +361,7 @@ public class ShopJobsTest extends JobTestBase {
 		assertEquals("tel:029-86624039", call.getDataString());
 	}
 
-	/** J21: the address row of a shop starts navigation from my location to the shop. */
+	/** The address row of a shop starts navigation from my location to the shop. */
 	@Test
 	public void navigateToAShop() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
