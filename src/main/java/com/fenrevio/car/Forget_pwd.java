@@ -119,9 +119,9 @@ public class Forget_pwd extends Activity implements View.OnClickListener{
 			Matcher matcher = regex.matcher(tl_number.getText().toString());
 			boolean flagPhone = matcher.matches();
 			if (tl_number.getText().toString().equals("")) {
-				Toast.makeText(this, "请输入手机号码", 1).show();
+				Toast.makeText(this, "请输入手机号码", Toast.LENGTH_LONG).show();
 			} else if (!flagPhone) {
-				Toast.makeText(this, "输入手机号码有误", 1).show();
+				Toast.makeText(this, "输入手机号码有误", Toast.LENGTH_LONG).show();
 			} else {
 				new Thread(new ClassCut()).start();
 				HttpRequestUser.getInstance(this).init(mHandler).RetrievePassword(tl_number.getText().toString());

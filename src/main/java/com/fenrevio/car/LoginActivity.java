@@ -86,11 +86,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.login_submit:
 			if (mUserName.getText().toString().equals("")) {
-				Toast.makeText(this, "请输入用户名", 1).show();
+				Toast.makeText(this, "请输入用户名", Toast.LENGTH_LONG).show();
 				break;
 			}
 			if (mPassWord.getText().toString().equals("")) {
-				Toast.makeText(this, "请输入密码", 1).show();
+				Toast.makeText(this, "请输入密码", Toast.LENGTH_LONG).show();
 				break;
 			}
 			progressDialog.setMessage("正在登录。。。");
@@ -123,7 +123,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				editor.putString("name", user.getUser_name());
 				editor.putString("user_photo", user.getUser_photo());
 				editor.commit();
-				Toast.makeText(LoginActivity.this, "登录成功!", 0).show();
+				Toast.makeText(LoginActivity.this, "登录成功!", Toast.LENGTH_SHORT).show();
 				if (id_ == 8) {
 					intent.setClass(getApplicationContext(), FeedbackActivity.class);
 					startActivity(intent);

@@ -146,7 +146,7 @@ public class MainActivity extends FragmentActivity{
 			}
 			switch (msg.what) {
 			case 116:
-				Toast.makeText(MainActivity.this, "有新版本，更新快去看看吧~", 0).show();
+				Toast.makeText(MainActivity.this, "有新版本，更新快去看看吧~", Toast.LENGTH_SHORT).show();
 				AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
 				builder.setTitle("有新版本，更新快去看看吧~");
 				builder.setPositiveButton("确认",new DialogInterface.OnClickListener() {
@@ -169,7 +169,7 @@ public class MainActivity extends FragmentActivity{
 				builder.create().show();
 				break;
 			case 404:
-				Toast.makeText(MainActivity.this, msg.obj.toString(), 0).show();	
+				Toast.makeText(MainActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();	
 				break;
 
 			default:

@@ -98,10 +98,10 @@ public class RegisterActivity extends Activity implements
 			  // message.
 			  if(mPhoneNum.getText().toString().equals(""))
 			  {
-				  Toast.makeText(RegisterActivity.this,"请输入手机号码",1).show();
+				  Toast.makeText(RegisterActivity.this,"请输入手机号码",Toast.LENGTH_LONG).show();
 			  }else if(!flagPhone)
 			  {
-				  Toast.makeText(RegisterActivity.this,"输入手机号码有误",1).show();
+				  Toast.makeText(RegisterActivity.this,"输入手机号码有误",Toast.LENGTH_LONG).show();
 			  }else{
 				  // The countdown starts as soon as the request is sent, whatever the server
 				  // answers.
