@@ -123,7 +123,7 @@ public class Forget_pwd extends Activity implements View.OnClickListener{
 			} else if (!flagPhone) {
 				Toast.makeText(this, "输入手机号码有误", Toast.LENGTH_LONG).show();
 			} else {
-				new Thread(new ClassCut()).start();
+				new Thread(new CodeCountdown()).start();
 				HttpRequestUser.getInstance(this).init(mHandler).RetrievePassword(tl_number.getText().toString());
 			}
 			break;
@@ -155,16 +155,16 @@ public class Forget_pwd extends Activity implements View.OnClickListener{
 	 * 获取验证码时间控制
 	 */
 	private Handler mHandlerAll = new Handler();
-	private static int s = 60;
-	class ClassCut implements Runnable {
+	private static int countdown = 60;
+	class CodeCountdown implements Runnable {
 		@Override
 		public void run() {
-			while (s > 0) {
-				s--;
+			while (countdown > 0) {
+				countdown--;
 				mHandlerAll.post(new Runnable() {
 					@Override
 					public void run() {
-						test_get_code.setText("重新获取验证码" + s + "秒");
+						test_get_code.setText("重新获取验证码" + countdown + "秒");
 						test_get_code.setClickable(false);
 					}
 				});
@@ -182,7 +182,7 @@ public class Forget_pwd extends Activity implements View.OnClickListener{
 
 				}
 			});
-			s = 60;
+			countdown = 60;
 		}
 
 	}

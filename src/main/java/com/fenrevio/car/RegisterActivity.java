@@ -36,7 +36,7 @@ public class RegisterActivity extends Activity implements
 	private CheckBox checkbox;
 	
 	/**
-	 * Static, so every instance and every ClassCut thread share it. It is reset to 60 when a
+	 * Static, so every instance and every CodeCountdown thread share it. It is reset to 60 when a
 	 * countdown finishes and in onDestroy.
 	 */
 	private static int countdown=60;
@@ -105,7 +105,7 @@ public class RegisterActivity extends Activity implements
 			  }else{
 				  // The countdown starts as soon as the request is sent, whatever the server
 				  // answers.
-				  new Thread(new ClassCut()).start();
+				  new Thread(new CodeCountdown()).start();
 				  HttpRequestUser.getInstance(this).init(mHandler)
 						.GET_CODE(mPhoneNum.getText().toString());
 			  }
@@ -119,7 +119,7 @@ public class RegisterActivity extends Activity implements
 		case R.id.register_next:
 			if(checkbox.isChecked())
 			{
-				if(yanzheng())
+				if(checkInput())
 				{
 					// mobilec and mobile_codec are read from the static fields as they are at call
 					// time. They are null if never assigned.
@@ -148,7 +148,7 @@ public class RegisterActivity extends Activity implements
 	 * the main thread with the activity. The decrement comes before each post, so the label counts
 	 * from 59 down to 0 over about 60 s, with the button unclickable.
 	 */
-	class ClassCut implements Runnable{
+	class CodeCountdown implements Runnable{
 		
 		@Override
 		public void run() {
@@ -189,9 +189,9 @@ public class RegisterActivity extends Activity implements
 	 * suppression.
 	 */
 	@SuppressLint("NewApi")
-	public boolean yanzheng()
+	public boolean checkInput()
 	{
-		boolean succes=false;
+		boolean success=false;
 		if(mPhoneNum.getText().toString().isEmpty()||mCode.getText().toString().isEmpty()||mPassWord.getText().toString().isEmpty()
 				||mPassWord2.getText().toString().isEmpty())
 		{
@@ -201,10 +201,10 @@ public class RegisterActivity extends Activity implements
 			{
 				Toast.makeText(this, "两次密码不一致！", Toast.LENGTH_SHORT).show();
 			}else{
-				succes=true;
+				success=true;
 			}
 		}
-		return succes;
+		return success;
 	}
 	
 	/**

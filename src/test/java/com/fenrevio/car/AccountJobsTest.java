@@ -267,7 +267,7 @@ public class AccountJobsTest extends JobTestBase {
 		waitUntil("refusal", () -> "账号密码不正确".equals(toast()));
 		submit(login, USER2, "new321");
 		waitUntil("login", login::isFinishing);
-		endCountdown(reset, "s", R.id.test_get_code);
+		endCountdown(reset, "countdown", R.id.test_get_code);
 	}
 
 	/** J08: the Me tab shows the logged-in user's number and downloads the avatar. */
