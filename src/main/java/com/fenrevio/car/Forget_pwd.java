@@ -86,7 +86,7 @@ public class Forget_pwd extends Activity implements View.OnClickListener{
 					Toast.makeText(getApplicationContext(), "两次密码不一致", Toast.LENGTH_SHORT).show();
 				}else if ("手机验证码验证成功！".equals(msg)){
 					if(tl_number.getText().toString().trim().equals(mobilec)){
-						HttpRequestUser.getInstance(this).init(mHandler).RetrievePassword3(tl_number.getText().toString(),enter_password.getText().toString().trim());
+						HttpRequestUser.getInstance(this).init(mHandler).RetrievePasswordSet(tl_number.getText().toString(),enter_password.getText().toString().trim());
 					}else{
 						Toast.makeText(getApplicationContext(), "手机号码错误", Toast.LENGTH_SHORT).show();
 					}
@@ -99,7 +99,7 @@ public class Forget_pwd extends Activity implements View.OnClickListener{
 					enter_password.setVisibility(View.VISIBLE);
 					again_enter_password.setVisibility(View.VISIBLE);
 					confirm_password.setVisibility(View.VISIBLE);
-					HttpRequestUser.getInstance(this).init(mHandler).RetrievePassword1(tl_number.getText().toString(), verification_code.getText().toString(),mobilec, mobile_codec);
+					HttpRequestUser.getInstance(this).init(mHandler).RetrievePasswordCheck(tl_number.getText().toString(), verification_code.getText().toString(),mobilec, mobile_codec);
 				}else if(!tl_number.getText().toString().trim().equals(mobilec)){
 					Toast.makeText(getApplicationContext(), "请重新获取验证码", Toast.LENGTH_SHORT).show();
 				}else if(!verification_code.getText().toString().trim().equals(mobile_codec)){

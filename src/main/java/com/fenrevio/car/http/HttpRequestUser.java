@@ -88,18 +88,18 @@ public class HttpRequestUser extends HttpUtilPHP {
 				HttpUrl.url_c + Interface.REGISTER_CODE, mapArray);
 	}
 
-	public void RetrievePassword3(String mobile, String password) {
+	public void RetrievePasswordSet(String mobile, String password) {
 		tag = 83;
 		String[][] mapArray = { { "mobile", mobile }, { "password", password } };
 		invokePost(myHandler, 83,
 				HttpUrl.url_b + Interface.Retrieve_password_set, mapArray);
 	}
 
-	public void RetrievePassword1(String mobile, String sign, String Mobile,
-			String Sign) {
+	public void RetrievePasswordCheck(String mobile, String sign, String mobilec,
+			String mobile_codec) {
 		tag = 82;
 		String[][] mapArray = { { "mobile", mobile }, { "mobile_code", sign },
-				{ "mobilec", Mobile }, { "mobile_codec", Sign } };
+				{ "mobilec", mobilec }, { "mobile_codec", mobile_codec } };
 		invokePost(myHandler, 82,
 				HttpUrl.url_b + Interface.Retrieve_password_check, mapArray);
 	}
@@ -117,11 +117,11 @@ public class HttpRequestUser extends HttpUtilPHP {
 	 * @param sign 验证码,
 	 * @param password 密码
 	 */
-	public void Register(String mobile, String sign, String Mobile, String Sign,
+	public void Register(String mobile, String sign, String mobilec, String mobile_codec,
 			String password) {
 		tag = 3;
 		String[][] mapArray = { { "mobile", mobile }, { "mobile_code", sign },
-				{ "mobilec", Mobile }, { "mobile_codec", Sign },
+				{ "mobilec", mobilec }, { "mobile_codec", mobile_codec },
 				{ "password", password } };
 		invokePost(myHandler, 3,
 				HttpUrl.url_c + Interface.REGISTER, mapArray);
