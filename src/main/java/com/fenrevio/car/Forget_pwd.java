@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenrevio.car.http.HttpRequestUser;
+import com.fenrevio.car.util.Constants;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -136,7 +137,7 @@ public class Forget_pwd extends Activity implements View.OnClickListener{
 	Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 83:
+			case Constants.Retrieve_password2:
 				if ("用户名密码设置成功！".equals(msgs)) {
 					Toast.makeText(getApplicationContext(), "密码设置成功", Toast.LENGTH_SHORT).show();
 					finish();

@@ -26,6 +26,7 @@ import com.fenrevio.car.home.ShopDetaiParticularslActivity1;
 import com.fenrevio.car.home.VouchersActivity;
 import com.fenrevio.car.http.HttpRequestUser;
 import com.fenrevio.car.me.MoreActivity;
+import com.fenrevio.car.util.Constants;
 
 /**
  * 登录
@@ -110,7 +111,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		public void handleMessage(android.os.Message msg) {
 			Intent intent = new Intent();
 			switch (msg.what) {
-			case 1:
+			case Constants.LOGIN_REQUEST:
 				User user = new User();
 				user = (User) msg.obj;
 				Log.i("aaaa", "---aaa" + user.getUser_name());

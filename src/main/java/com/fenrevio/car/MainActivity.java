@@ -28,6 +28,7 @@ import com.fenrevio.car.fragment.Fragment_home;
 import com.fenrevio.car.fragment.Fragment_me;
 import com.fenrevio.car.fragment.Fragment_reserve;
 import com.fenrevio.car.http.HttpRequestHome;
+import com.fenrevio.car.util.Constants;
 import com.fenrevio.school.route.BaiduApplication;
 
 public class MainActivity extends FragmentActivity{
@@ -145,7 +146,7 @@ public class MainActivity extends FragmentActivity{
 				progressDialog.dismiss();
 			}
 			switch (msg.what) {
-			case 116:
+			case Constants.CHECK:
 				Toast.makeText(MainActivity.this, "有新版本，更新快去看看吧~", Toast.LENGTH_SHORT).show();
 				AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
 				builder.setTitle("有新版本，更新快去看看吧~");

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.fenrevio.car.home.ServiceAgreement;
 import com.fenrevio.car.http.HttpRequestUser;
+import com.fenrevio.car.util.Constants;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -216,12 +217,12 @@ public class RegisterActivity extends Activity implements
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 2:
+				case Constants.REGISTER_CODE:
 				case 404:
-				case 3:
+				case Constants.REGISTER:
 				mProgressDialog.dismiss();
 				switch (msg.what) {
-				case 2:
+				case Constants.REGISTER_CODE:
 					if(msg.obj!=null)
 					{
 						Toast.makeText(RegisterActivity.this, "收到验证码！", Toast.LENGTH_SHORT).show();
@@ -229,7 +230,7 @@ public class RegisterActivity extends Activity implements
 						Toast.makeText(RegisterActivity.this, "收不到验证码！", Toast.LENGTH_LONG).show();
 					}
 					break;
-				case 3:
+				case Constants.REGISTER:
 					mProgressDialog.dismiss();
 					Toast.makeText(RegisterActivity.this, "注册成功!",Toast.LENGTH_SHORT).show();
 					finish();

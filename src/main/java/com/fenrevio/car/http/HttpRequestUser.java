@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.fenrevio.car.Forget_pwd;
 import com.fenrevio.car.RegisterActivity;
+import com.fenrevio.car.util.Constants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,25 +25,25 @@ public class HttpRequestUser extends HttpUtilPHP {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
-				handler.sendMessage(handler.obtainMessage(1, msg.obj));
+			case Constants.LOGIN_REQUEST:
+				handler.sendMessage(handler.obtainMessage(Constants.LOGIN_REQUEST, msg.obj));
 				break;
-			case 2:// 获取验证码调用
+			case Constants.REGISTER_CODE:// 获取验证码调用
 				System.out
 						.println("---------------Constants.REGISTER_CODE-------终于进来了");
-				handler.sendMessage(handler.obtainMessage(2, msg.obj));
+				handler.sendMessage(handler.obtainMessage(Constants.REGISTER_CODE, msg.obj));
 				break;
-			case 3:// 注册调用
-				handler.sendMessage(handler.obtainMessage(3, msg.obj));
+			case Constants.REGISTER:// 注册调用
+				handler.sendMessage(handler.obtainMessage(Constants.REGISTER, msg.obj));
 				break;
-			case 81:// 找回密码第一步获取验证码回调
-				handler.sendMessage(handler.obtainMessage(81));
+			case Constants.Retrieve_password:// 找回密码第一步获取验证码回调
+				handler.sendMessage(handler.obtainMessage(Constants.Retrieve_password));
 				break;
-			case 82:// 找回密码第二步验证码校验
-				handler.sendMessage(handler.obtainMessage(82));
+			case Constants.Retrieve_password1:// 找回密码第二步验证码校验
+				handler.sendMessage(handler.obtainMessage(Constants.Retrieve_password1));
 				break;
-			case 83:// 设置密码
-				handler.sendMessage(handler.obtainMessage(83));
+			case Constants.Retrieve_password2:// 设置密码
+				handler.sendMessage(handler.obtainMessage(Constants.Retrieve_password2));
 				break;
 			case 404:
 				handler.sendMessage(handler.obtainMessage(404, msg.obj.toString()));
@@ -71,9 +72,9 @@ public class HttpRequestUser extends HttpUtilPHP {
 	 * @param password 密码
 	 */
 	public void LoginRequest(String name, String password) {
-		tag = 1;
+		tag = Constants.LOGIN_REQUEST;
 		String[][] mapArray = { { "name", name }, { "password", password } };
-		invokePost(myHandler, 1, HttpUrl.url + Interface.login,
+		invokePost(myHandler, Constants.LOGIN_REQUEST, HttpUrl.url + Interface.login,
 				mapArray);
 	}
 
@@ -82,32 +83,32 @@ public class HttpRequestUser extends HttpUtilPHP {
 	 * @param mobile
 	 */
 	public void GET_CODE(String mobile) {
-		tag = 2;
+		tag = Constants.REGISTER_CODE;
 		String[][] mapArray = { { "mobile", mobile } };
-		invokePost(myHandler, 2,
+		invokePost(myHandler, Constants.REGISTER_CODE,
 				HttpUrl.url_c + Interface.REGISTER_CODE, mapArray);
 	}
 
 	public void RetrievePasswordSet(String mobile, String password) {
-		tag = 83;
+		tag = Constants.Retrieve_password2;
 		String[][] mapArray = { { "mobile", mobile }, { "password", password } };
-		invokePost(myHandler, 83,
+		invokePost(myHandler, Constants.Retrieve_password2,
 				HttpUrl.url_b + Interface.Retrieve_password_set, mapArray);
 	}
 
 	public void RetrievePasswordCheck(String mobile, String sign, String mobilec,
 			String mobile_codec) {
-		tag = 82;
+		tag = Constants.Retrieve_password1;
 		String[][] mapArray = { { "mobile", mobile }, { "mobile_code", sign },
 				{ "mobilec", mobilec }, { "mobile_codec", mobile_codec } };
-		invokePost(myHandler, 82,
+		invokePost(myHandler, Constants.Retrieve_password1,
 				HttpUrl.url_b + Interface.Retrieve_password_check, mapArray);
 	}
 
 	public void RetrievePassword(String mobile) {
-		tag = 81;
+		tag = Constants.Retrieve_password;
 		String[][] mapArray = { { "mobile", mobile } };
-		invokePost(myHandler, 81,
+		invokePost(myHandler, Constants.Retrieve_password,
 				HttpUrl.url_b + Interface.Retrieve_password, mapArray);
 	}
 
@@ -119,22 +120,22 @@ public class HttpRequestUser extends HttpUtilPHP {
 	 */
 	public void Register(String mobile, String sign, String mobilec, String mobile_codec,
 			String password) {
-		tag = 3;
+		tag = Constants.REGISTER;
 		String[][] mapArray = { { "mobile", mobile }, { "mobile_code", sign },
 				{ "mobilec", mobilec }, { "mobile_codec", mobile_codec },
 				{ "password", password } };
-		invokePost(myHandler, 3,
+		invokePost(myHandler, Constants.REGISTER,
 				HttpUrl.url_c + Interface.REGISTER, mapArray);
 	}
 
 	@Override
 	public void response(String response, Handler handler) {
 		switch (tag) {
-		case 1:
+		case Constants.LOGIN_REQUEST:
 			ParserUser.LoginParser(response, handler);
 			break;
 
-		case 2:// 验证码获取回调
+		case Constants.REGISTER_CODE:// 验证码获取回调
 			if (response == null) {
 				handler.sendMessage(handler.obtainMessage(404,
 						"返回值为空~"));
@@ -149,7 +150,7 @@ public class HttpRequestUser extends HttpUtilPHP {
 								.getString("mobile");
 						RegisterActivity.mobile_codec = mJson_reg
 								.getString("mobile_code");
-						handler.sendMessage(handler.obtainMessage(2,
+						handler.sendMessage(handler.obtainMessage(Constants.REGISTER_CODE,
 								RegisterActivity.mobilec));
 					} else if (mJson_reg.getString("code").equals("0")) {
 						handler.sendMessage(handler.obtainMessage(
@@ -166,7 +167,7 @@ public class HttpRequestUser extends HttpUtilPHP {
 				}
 			}
 			break;
-		case 3:// 注册成功回调
+		case Constants.REGISTER:// 注册成功回调
 			if (response == null) {
 				handler.sendMessage(handler.obtainMessage(404,
 						"返回值为空~"));
@@ -175,10 +176,10 @@ public class HttpRequestUser extends HttpUtilPHP {
 					JSONObject json = new JSONObject(response);
 					if (json.getString("code").equals("2")) { // 获得返回值，判断是否注册成功
 						handler.sendMessage(handler
-								.obtainMessage(3));
+								.obtainMessage(Constants.REGISTER));
 					} else if (json.getString("code").equals("1")) {
 						handler.sendMessage(handler
-								.obtainMessage(3,
+								.obtainMessage(Constants.REGISTER,
 										"注册成功，没有次邀请人"));
 					} else if (json.getString("code").equals("0")) {
 						handler.sendMessage(handler.obtainMessage(
@@ -191,7 +192,7 @@ public class HttpRequestUser extends HttpUtilPHP {
 				}
 			}
 			break;
-		case 81:
+		case Constants.Retrieve_password:
 			if (response == null) {
 				handler.sendMessage(handler.obtainMessage(404,
 						"返回值为空~"));
@@ -220,7 +221,7 @@ public class HttpRequestUser extends HttpUtilPHP {
 				}
 			}
 			break;
-		case 82:
+		case Constants.Retrieve_password1:
 			try {
 				JSONObject mJsobj = new JSONObject(response);
 				if (mJsobj.getString("code").equals("2")) {
@@ -231,7 +232,7 @@ public class HttpRequestUser extends HttpUtilPHP {
 				handler.sendMessage(handler.obtainMessage(404, "验证码校验失败~"));
 			}
 			break;
-		case 83:
+		case Constants.Retrieve_password2:
 			try {
 				JSONObject mJsob = new JSONObject(response);
 				Forget_pwd.code = mJsob.getString("code");
@@ -240,7 +241,7 @@ public class HttpRequestUser extends HttpUtilPHP {
 				} else {
 					Forget_pwd.msgs = null;
 				}
-				handler.handleMessage(handler.obtainMessage(83));
+				handler.handleMessage(handler.obtainMessage(Constants.Retrieve_password2));
 			} catch (Exception e) {
 				handler.sendMessage(handler.obtainMessage(404, "修改密码失败~"));
 			}

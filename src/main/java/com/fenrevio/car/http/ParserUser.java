@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.fenrevio.car.entity.User;
+import com.fenrevio.car.util.Constants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +45,7 @@ public class ParserUser {
 				user.setUser_name(user1.getString("name"));
 				user.setUser_photo(user1.getString("user_photo"));
 				
-				handler.handleMessage(handler.obtainMessage(1, user));
+				handler.handleMessage(handler.obtainMessage(Constants.LOGIN_REQUEST, user));
 			}else {
 				handler.handleMessage(handler.obtainMessage(404, "账号密码不正确"));
 			}
