@@ -50,7 +50,7 @@ public class SystemUpdateActivity extends Activity implements View.OnClickListen
 		// The result comes back on mHandler, which also dismisses the loading dialog created just
 		// above.
 		HttpRequestResever.getInstance(getApplicationContext()).init(mHandler)
-		.KnowledgeClassroom1();
+		.VersionUpdate();
 	}
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {

@@ -83,7 +83,7 @@ public class HttpRequestResever extends HttpUtilPHP {
 	/**
 	 * 版本更新
 	 */
-	public void KnowledgeClassroom1() {
+	public void VersionUpdate() {
 		tag = 85;
 		String[][] paramsString = {};
 		invokePost(myHandler, tag, "http://api.example/jiekou/versions_up.php",
@@ -104,7 +104,7 @@ public class HttpRequestResever extends HttpUtilPHP {
 	/**
 	 * 认证
 	 */
-	public void KnowledgeClassroom1(String user_id) {
+	public void VerifyRequest(String user_id) {
 		tag = 98;
 		String[][] paramsString = { { "user_id", user_id } };
 		invokePost(myHandler, tag, "http://api.example/jiekou/verify.php", paramsString);
@@ -114,12 +114,12 @@ public class HttpRequestResever extends HttpUtilPHP {
 	/**
 	 * 入驻
 	 */
-	public void KnowledgeClassroom1(String shop_name, String mange_item,
+	public void SettledRequest(String shop_name, String manage_item,
 			String contacts, String contact_phone, String shop_area,
 			String shop_address, String user_id) {
 		tag = 89;
 		String[][] paramsString = { { "shop_name", shop_name },
-				{ "manage_item", mange_item }, { "contacts", contacts },
+				{ "manage_item", manage_item }, { "contacts", contacts },
 				{ "contact_phone", contact_phone }, { "shop_area", shop_area },
 				{ "shop_address", shop_address }, { "user_id", user_id } };
 		invokePost(myHandler, tag, "http://api.example/jiekou/enter_shop.php", paramsString);

@@ -196,7 +196,7 @@ public class SettledActivity extends Activity implements View.OnClickListener {
 				HttpRequestResever
 						.getInstance(getApplicationContext())
 						.init(mHandler)
-						.KnowledgeClassroom1(
+						.SettledRequest(
 								merchant_name.getText().toString().trim(),
 								current_account.getText().toString().trim(),
 								contacts.getText().toString().trim(),
