@@ -475,13 +475,13 @@ public class HttpRequestHome extends HttpUtilPHP {
 			ParserHome.MerchantActivity(result, handler);
 			break;
 		case 39:
-			ParserHomeOne.HasbeEnused_H(result, handler);
+			ParserHomeOne.HasBeenUsed(result, handler);
 			break;
 		case 40:
 			ParserHomeOne.HaveExpired(result, handler);
 			break;
 		case 41:
-			ParserHomeOne.HasbeEnused(result, handler);
+			ParserHomeOne.Unused(result, handler);
 			break;
 		case 49:
 			ParserHomeOne.Ttire(result, handler);

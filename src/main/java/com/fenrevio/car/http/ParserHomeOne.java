@@ -584,7 +584,7 @@ public class ParserHomeOne {
 						listgood.add(hasbeEnused);
 					};
 				
-					// what=40 marks expired coupons. HasbeEnused_H (39) and HasbeEnused (41) parse
+					// what=40 marks expired coupons. HasBeenUsed (39) and Unused (41) parse
 					// the identical layout, so the what code is the only way the receiver tells
 					// these lists apart.
 					handler.handleMessage(handler.obtainMessage(40, listgood));
@@ -602,7 +602,7 @@ public class ParserHomeOne {
 		/**
 		 * 优惠券列表Json解析
 		 */
-		public static void HasbeEnused_H(String str,Handler handler){
+		public static void HasBeenUsed(String str,Handler handler){
 			try {
 				if(str == null){
 					handler.handleMessage(handler.obtainMessage(404,"未检索到新的优惠卷"));
@@ -629,7 +629,7 @@ public class ParserHomeOne {
 						listgood.add(hasbeEnused);
 					};
 				
-					// what=39. The layout is the same as HaveExpired and HasbeEnused.
+					// what=39. The layout is the same as HaveExpired and Unused.
 					handler.handleMessage(handler.obtainMessage(39, listgood));
 				}else{
 					handler.handleMessage(handler.obtainMessage(404, "未检索到新的优惠卷"));
@@ -645,7 +645,7 @@ public class ParserHomeOne {
 		/**
 		 * 优惠券列表Json解析
 		 */
-		public static void HasbeEnused(String str,Handler handler){
+		public static void Unused(String str,Handler handler){
 			try {
 				if(str == null){
 					handler.handleMessage(handler.obtainMessage(404,"未检索到新的优惠卷"));
@@ -672,7 +672,7 @@ public class ParserHomeOne {
 						listgood.add(hasbeEnused);
 					};
 				
-					// what=41. The layout is the same as HaveExpired and HasbeEnused_H.
+					// what=41. The layout is the same as HaveExpired and HasBeenUsed.
 					handler.handleMessage(handler.obtainMessage(41, listgood));
 				}else{
 					handler.handleMessage(handler.obtainMessage(404, "未检索到新的优惠卷"));
