@@ -227,7 +227,7 @@ public class Fragment_home extends Fragment implements OnClickListener,
 		} else {
             Log.i("asdasasd","adasdasdasdasd");
 			HttpRequestResever.getInstance(getActivity()).init(mHandler)
-					.BannerRquest();
+					.BannerRequest();
 			}
 		time_to_make_appointment5 = (TextView) v
 				.findViewById(R.id.time_to_make_appointment);

@@ -172,7 +172,7 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 		// Messages sent to mHandler are queued on the main thread. So this reply is handled only
 		// after onCreate has assigned the views.
 		HttpRequestHome.getInstance(Home01_04Activity.this).init(mHandler)
-				.CatrgoryRequest(cat_id);
+				.CategoryRequest(cat_id);
 		initData();
 		initViews();
 	}
@@ -202,7 +202,7 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 		} else {
 			Log.i("asdasasd", "adasdasdasdasd");
 			HttpRequestResever.getInstance(Home01_04Activity.this)
-					.init(mHandler).BannerRquest();
+					.init(mHandler).BannerRequest();
 		}
 
 		if (id == 0) {

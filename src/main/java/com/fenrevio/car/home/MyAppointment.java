@@ -332,20 +332,20 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * orderall goes through OrdreListRequest and the tab types through OrdreListRequest1; both
+	 * orderall goes through OrderListRequest and the tab types through OrderListRequest1; both
 	 * send the stored sid and uid, with page as a string.
 	 */
 	private void HttpRequestResever() {
 		Toast.makeText(getApplicationContext(), type, 0);
 		HttpRequestResever.getInstance(getApplicationContext()).init(mHandler)
-				.OrdreListRequest(type, MainActivity.shared.getString("sid", null),  MainActivity.shared.getString("uid", null),
+				.OrderListRequest(type, MainActivity.shared.getString("sid", null),  MainActivity.shared.getString("uid", null),
 						page + "");
 	}
 
 	public void HttpReques() {
 		Toast.makeText(getApplicationContext(), type, 0);
 		HttpRequestResever.getInstance(getApplicationContext()).init(mHandler)
-				.OrdreListRequest1(type, MainActivity.shared.getString("sid", null), MainActivity.shared.getString("uid", null),
+				.OrderListRequest1(type, MainActivity.shared.getString("sid", null), MainActivity.shared.getString("uid", null),
 						page + "");
 	}
 

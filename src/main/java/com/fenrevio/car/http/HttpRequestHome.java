@@ -101,7 +101,7 @@ public class HttpRequestHome extends HttpUtilPHP {
 		return this;
 	}
 
-	public void CatrgoryRequest(String cat_id) {
+	public void CategoryRequest(String cat_id) {
 		this.tag = 4;
 		String[][] param = {
 				{ "cat_id", cat_id },
@@ -369,7 +369,7 @@ public class HttpRequestHome extends HttpUtilPHP {
 	}
 	
 	
-	public void SerchRequest(String cat_id) {
+	public void SearchRequest(String cat_id) {
 		this.tag = 6;
 		String[][] param = {{ "cat_id", cat_id } };
 		this.invokePost(myHandler, 6,
@@ -484,7 +484,7 @@ public class HttpRequestHome extends HttpUtilPHP {
 			ParserHomeOne.Unused(result, handler);
 			break;
 		case 49:
-			ParserHomeOne.Ttire(result, handler);
+			ParserHomeOne.Tire(result, handler);
 			break;
 		case 53:
 			ParserHome.ShopListParser2(result, handler);
@@ -493,13 +493,13 @@ public class HttpRequestHome extends HttpUtilPHP {
 			ParserHome.MerchantActivity1(result, handler);
 			break;
 		case 68:
-			ParserHomeOne.Ttire1(result, handler);
+			ParserHomeOne.Tire1(result, handler);
 			break;
 		case 80:
 			ParserHomeOne.SHOPLIST5(result, handler);
 			break;
 		case 84:
-			ParserHomeOne.Ttire2(result, handler);
+			ParserHomeOne.Tire2(result, handler);
 			break;
 		case 99:
 			ParserHome.ShopListParser3(result, handler);
@@ -511,7 +511,7 @@ public class HttpRequestHome extends HttpUtilPHP {
 			ParserHomeOne.SHOPLIST6(result, handler);
 			break;
 		case 113:
-			ParserHomeOne.Ttire3(result, handler);
+			ParserHomeOne.Tire3(result, handler);
 			break;
 		case 114:
 			ParserHomeOne.SHOPLIST15(result, handler);

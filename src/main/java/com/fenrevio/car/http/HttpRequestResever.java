@@ -73,7 +73,7 @@ public class HttpRequestResever extends HttpUtilPHP {
 	/**
 	 * 轮播
 	 */
-	public void BannerRquest() {
+	public void BannerRequest() {
 		tag = 100;
 		String[][] paramsString = {};
 		invokePost(myHandler, tag, "http://api.example/jiekou/banner.php", paramsString);
@@ -234,7 +234,7 @@ public class HttpRequestResever extends HttpUtilPHP {
 	/**
 	 * 預約界面的參數請求
 	 */
-	public void OrdreListRequest(String page, String sid, String uid) {
+	public void OrderListRequest(String page, String sid, String uid) {
 
 		tag = 16;
 		String[][] paramsString = { { "pagination[page]", page },
@@ -247,7 +247,7 @@ public class HttpRequestResever extends HttpUtilPHP {
 	/**
 	 * 取消預約
 	 */
-	public void OrdreListRequest1(String order_id) {
+	public void OrderListRequest1(String order_id) {
 		tag = 101;
 		String[][] paramsString = { { "order_id", order_id } };
 		invokePost(myHandler, tag, "http://api.example/jiekou/order_cancel.php",
@@ -258,7 +258,7 @@ public class HttpRequestResever extends HttpUtilPHP {
 	/**
 	 * 按类型请求预约列表
 	 */
-	public void OrdreListRequest(String type, String sid, String uid,
+	public void OrderListRequest(String type, String sid, String uid,
 			String page) {
 		tag = 16;
 		String[][] paramsString = { { "type", type },
@@ -268,7 +268,7 @@ public class HttpRequestResever extends HttpUtilPHP {
 				paramsString);
 	}
 
-	public void OrdreListRequest1(String type, String sid, String uid,
+	public void OrderListRequest1(String type, String sid, String uid,
 			String page) {
 		tag = 112;
 		String[][] paramsString = { { "type", type },
@@ -712,7 +712,7 @@ public class HttpRequestResever extends HttpUtilPHP {
 			ParserHome.ShopListParser3(response, handler);
 			break; // / 上下左右区域
 		case 100:
-			ParserHome.BannerRquest(response, myHandler);
+			ParserHome.BannerRequest(response, myHandler);
 			break; // / banner
 		case 101:
 

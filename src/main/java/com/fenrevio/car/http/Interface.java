@@ -7,14 +7,14 @@ package com.fenrevio.car.http;
 public class Interface {
 	// ---------------------------------------------私人车库接口汇总-------------------------------------------------
 	public static final String login = "/user/signin";// 登录
-	public static final String CATRGORY = "/second_category";// 分类
+	public static final String CATEGORY = "/second_category";// 分类
 	public static final String COMMENTS = "/comments";// 增加评论
 	public static final String CART_CREATE = "/cart/create"; // 加入购物车
 	public static final String PARTICULARS = "/goods";// 详情
 	public static final String ParticularsPicture = "/goods/desc"; // 商品详情图片
 	public static final String SHOPLIST = "/productlist_category.php";// 车型品牌列表页
 	// ---------------------------------------------分类接口汇总-------------------------------------------------
-	public static final String BannerRquest = "/banner.php"; // 广告图片接口
+	public static final String BannerRequest = "/banner.php"; // 广告图片接口
 	public static final String KnowledgeClassroom = "/knowledge.php"; // 知识课堂接口
 	public static final String MERCHANT = "/tyre.php"; // 首页商家接口
 	public static final String TYRE = "/tyre.php";

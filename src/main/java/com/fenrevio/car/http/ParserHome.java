@@ -520,7 +520,7 @@ public static void ShopListParser4(String json, Handler handler) {
 	}
 
 	/********************************* 获取首页图片 *******************************************/
-	public static void BannerRquest(String json, Handler handler) {
+	public static void BannerRequest(String json, Handler handler) {
 		try {
 
 			if (json == null) {

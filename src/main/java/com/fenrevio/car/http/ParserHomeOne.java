@@ -688,7 +688,7 @@ public class ParserHomeOne {
 		/**
 		 * 商品列表Json解析
 		 */
-		public static void Ttire(String str,Handler handler){
+		public static void Tire(String str,Handler handler){
 			try {
 				if(str == null){
 					// The failure text is the coupon text even though this parses a goods list. A
@@ -721,7 +721,7 @@ public class ParserHomeOne {
 						listgood.add(tire);
 					};
 				
-					// what=49. Ttire, Ttire1, Ttire2, Ttire3 and the SHOPLIST methods parse the
+					// what=49. Tire, Tire1, Tire2, Tire3 and the SHOPLIST methods parse the
 					// same goods layout, so only the what code separates them.
 					handler.handleMessage(handler.obtainMessage(49, listgood));
 				}else{
@@ -738,7 +738,7 @@ public class ParserHomeOne {
 		/**
 		 * 商品列表Json解析
 		 */
-		public static void Ttire1(String str,Handler handler){
+		public static void Tire1(String str,Handler handler){
 			try {
 				if(str == null){
 					handler.handleMessage(handler.obtainMessage(404,"未检索到新的优惠卷"));
@@ -782,7 +782,7 @@ public class ParserHomeOne {
 		/**
 		 * 商品列表Json解析
 		 */
-		public static void Ttire2(String str,Handler handler){
+		public static void Tire2(String str,Handler handler){
 			try {
 				if(str == null){
 					handler.handleMessage(handler.obtainMessage(404,"未检索到新的优惠卷"));
@@ -826,7 +826,7 @@ public class ParserHomeOne {
 		/**
 		 * 商品列表Json解析
 		 */
-		public static void Ttire3(String str,Handler handler){
+		public static void Tire3(String str,Handler handler){
 			try {
 				if(str == null){
 					handler.handleMessage(handler.obtainMessage(404,"未检索到新的优惠卷"));
