@@ -146,7 +146,7 @@ public class Appointment_Particulars_Activity extends Activity implements
 			// The dialog is dismissed only in the 101 branch, so it stays up until the cancel
 			// request answers.
 			lls = LodingDialog.DialogFactor(this, "加载中...", false);
-			HttpRequestResever.getInstance(getApplicationContext()).init(mHandler).OrderListRequest1(order_id);
+			HttpRequestResever.getInstance(getApplicationContext()).init(mHandler).CancelOrderRequest(order_id);
 			break;
 		case R.id.evaluate_announce:
 			// An empty or blank field is rejected. The text actually sent is trimmed.

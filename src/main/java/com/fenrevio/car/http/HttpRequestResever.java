@@ -247,7 +247,7 @@ public class HttpRequestResever extends HttpUtilPHP {
 	/**
 	 * 取消預約
 	 */
-	public void OrderListRequest1(String order_id) {
+	public void CancelOrderRequest(String order_id) {
 		tag = 101;
 		String[][] paramsString = { { "order_id", order_id } };
 		invokePost(myHandler, tag, "http://api.example/jiekou/order_cancel.php",
