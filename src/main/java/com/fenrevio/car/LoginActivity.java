@@ -112,8 +112,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			Intent intent = new Intent();
 			switch (msg.what) {
 			case Constants.LOGIN_REQUEST:
-				User user = new User();
-				user = (User) msg.obj;
+				User user = (User) msg.obj;
 				Log.i("aaaa", "---aaa" + user.getUser_name());
 				SharedPreferences shared = getSharedPreferences("user", Activity.MODE_PRIVATE);
 				Editor editor = shared.edit();
