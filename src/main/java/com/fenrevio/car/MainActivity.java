@@ -39,7 +39,7 @@ public class MainActivity extends FragmentActivity{
 	public static int width,height ;
 	private ProgressDialog progressDialog;
 	public static  WindowManager wm;
-	private String tempcoor = "gcj02";
+	private String coorType = "gcj02";
 	
 	
 	private static LocationClient mLocationClient;
@@ -62,12 +62,12 @@ public class MainActivity extends FragmentActivity{
 		height=wm.getDefaultDisplay().getHeight(); 
 		shared = getSharedPreferences("user", Activity.MODE_PRIVATE);
 		
-		initDate();
+		initData();
 		initViews();
 	}
 	private void initLocation(){
 		LocationClientOption option = new LocationClientOption();
-		option.setCoorType(tempcoor);//设置定位结果类型
+		option.setCoorType(coorType);//设置定位结果类型
 		option.setScanSpan(10000);//设置发起定位请求的间隔时间
 		option.setIsNeedAddress(true);//返回的定位结果包含地址信息
 		option.setOpenGps(true);//开启GPS
@@ -78,7 +78,7 @@ public class MainActivity extends FragmentActivity{
 		option.setIsNeedLocationPoiList(true);//兴趣点
 		mLocationClient.setLocOption(option);
 	}
-	private void initDate() {
+	private void initData() {
 		mManager = getSupportFragmentManager();
 		mF1 = new Fragment_home();
 		mF2 = new Fragment_busines();
