@@ -511,8 +511,8 @@ public class HttpRequestResever extends HttpUtilPHP {
 		case 18:
 
 			try {
-				JSONObject JsonArray = new JSONObject(response);
-				Appointment_Particulars_Activity.code = JsonArray
+				JSONObject json = new JSONObject(response);
+				Appointment_Particulars_Activity.code = json
 						.getString("code");
 				Message msg = handler.obtainMessage(tag);
 				handler.handleMessage(msg);
@@ -556,11 +556,11 @@ public class HttpRequestResever extends HttpUtilPHP {
 			ParserHome.HomeCouponActivity(response, handler);
 			break; // 优惠卷数据
 		case 38:
-			String object2;
+			String code;
 			try {
-				JSONObject JsonArray = new JSONObject(response);
-				object2 = JsonArray.getString("code");
-				Message msg = handler.obtainMessage(tag, object2);
+				JSONObject json = new JSONObject(response);
+				code = json.getString("code");
+				Message msg = handler.obtainMessage(tag, code);
 				handler.handleMessage(msg);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -624,11 +624,11 @@ public class HttpRequestResever extends HttpUtilPHP {
 			try {
 				JSONObject jsonObject1 = new JSONObject(response);
 				if (jsonObject1.getString("code").equals("2")) {
-					JSONObject jsonArray2 = jsonObject1
+					JSONObject message = jsonObject1
 							.getJSONObject("message");
 
-					Fragment_home.endtime = jsonArray2.getString("endtime");
-					Fragment_home.nowtime = jsonArray2.getString("nowtime");
+					Fragment_home.endtime = message.getString("endtime");
+					Fragment_home.nowtime = message.getString("nowtime");
 				}
 				Message msg = handler.obtainMessage(tag);
 				handler.handleMessage(msg);
@@ -644,13 +644,13 @@ public class HttpRequestResever extends HttpUtilPHP {
 			try {
 				JSONObject jsonObject1 = new JSONObject(response);
 				if (jsonObject1.getString("code").equals("2")) {
-					JSONObject jsonArray2 = jsonObject1
+					JSONObject message = jsonObject1
 							.getJSONObject("message");
 
-					ViewUpdatesActivity.name = jsonArray2.getString("title");
-					ViewUpdatesActivity.content = jsonArray2
+					ViewUpdatesActivity.name = message.getString("title");
+					ViewUpdatesActivity.content = message
 							.getString("content");
-					ViewUpdatesActivity.time = jsonArray2.getString("add_time");
+					ViewUpdatesActivity.time = message.getString("add_time");
 				}
 				Message msg = handler.obtainMessage(tag);
 				handler.handleMessage(msg);
@@ -661,8 +661,8 @@ public class HttpRequestResever extends HttpUtilPHP {
 		case 87:
 
 			try {
-				JSONObject JsonArray = new JSONObject(response);
-				FeedbackActivity.code = JsonArray.getString("code");
+				JSONObject json = new JSONObject(response);
+				FeedbackActivity.code = json.getString("code");
 				Message msg = handler.obtainMessage(tag);
 				handler.handleMessage(msg);
 			} catch (Exception e) {
@@ -674,8 +674,8 @@ public class HttpRequestResever extends HttpUtilPHP {
 		case 97:
 
 			try {
-				JSONObject jsonArray2 = new JSONObject(response);
-				ShopDetaiParticularslActivity1.status = jsonArray2
+				JSONObject json = new JSONObject(response);
+				ShopDetaiParticularslActivity1.status = json
 						.getJSONObject("status").getString("succeed");
 				Message msg = handler.obtainMessage(tag);
 				handler.handleMessage(msg);
@@ -686,9 +686,9 @@ public class HttpRequestResever extends HttpUtilPHP {
 		case 89:
 
 			try {
-				JSONObject JsonArray = new JSONObject(response);
-				SettledActivity.code = JsonArray.getString("code");
-				SettledActivity.message = JsonArray.getString("message");
+				JSONObject json = new JSONObject(response);
+				SettledActivity.code = json.getString("code");
+				SettledActivity.message = json.getString("message");
 				Message msg = handler.obtainMessage(tag);
 				handler.handleMessage(msg);
 			} catch (Exception e) {
@@ -699,8 +699,8 @@ public class HttpRequestResever extends HttpUtilPHP {
 		case 98:
 
 			try {
-				JSONObject JsonArray = new JSONObject(response);
-				Fragment_me.code = JsonArray.getString("code");
+				JSONObject json = new JSONObject(response);
+				Fragment_me.code = json.getString("code");
 				Message msg = handler.obtainMessage(tag);
 				handler.handleMessage(msg);
 			} catch (Exception e) {
@@ -717,8 +717,8 @@ public class HttpRequestResever extends HttpUtilPHP {
 		case 101:
 
 			try {
-				JSONObject JsonArray = new JSONObject(response);
-				Appointment_Particulars_Activity.code = JsonArray
+				JSONObject json = new JSONObject(response);
+				Appointment_Particulars_Activity.code = json
 						.getString("code");
 				Message msg = handler.obtainMessage(tag);
 				handler.handleMessage(msg);
