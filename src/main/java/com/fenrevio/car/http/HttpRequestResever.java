@@ -396,9 +396,9 @@ public class HttpRequestResever extends HttpUtilPHP {
 	/**
 	 * 汽车保养，汽车美容
 	 */
-	public void MerchantRequest(String cat_id, String pager) {
+	public void MerchantRequest(String cat_id, String page) {
 		tag = 35;
-		String[][] paramsString = { { "cat_id", cat_id }, { "page", pager },
+		String[][] paramsString = { { "cat_id", cat_id }, { "page", page },
 				{ "count", "20" } };
 		invokePost(myHandler, tag, "http://api.example/jiekou/shop.php", paramsString);
 	}
@@ -406,11 +406,11 @@ public class HttpRequestResever extends HttpUtilPHP {
 	/**
 	 * 认养预约
 	 */
-	public void MySubscribeRequest(String goods_id, String edit, String sid,
+	public void MySubscribeRequest(String goods_id, String number, String sid,
 			String uid) {
 		tag = 70;
 		String[][] paramsString = { { "goods_id", goods_id },
-				{ "number", edit }, { "session[sid]", sid },
+				{ "number", number }, { "session[sid]", sid },
 				{ "session[uid]", uid } };
 		invokePost(myHandler, tag, "http://api.example/ecmobile/?url=/cart/create",
 				paramsString);
@@ -419,12 +419,12 @@ public class HttpRequestResever extends HttpUtilPHP {
 	/**
 	 * 规格的认养预约
 	 */
-	public void MySubscribeRequest11(String goods_id, String edit, String sid,
+	public void MySubscribeRequest11(String goods_id, String number, String sid,
 			String uid, String spec) {
 		System.out.println("------------------进来了------------------001-");
 		tag = 96;
 		String[][] paramsString = { { "goods_id", goods_id },
-				{ "number", edit }, { "session[sid]", sid },
+				{ "number", number }, { "session[sid]", sid },
 				{ "session[uid]", uid }, { "spec", spec } };
 		invokePost(myHandler, tag, "http://api.example/ecmobile/?url=/cart/create",
 				paramsString);
@@ -433,11 +433,11 @@ public class HttpRequestResever extends HttpUtilPHP {
 	/**
 	 * 认养后预约
 	 */
-	public void MySubscribeRequest3(String sid, String uid, String shijian) {
+	public void MySubscribeRequest3(String sid, String uid, String appoint_time) {
 		System.out.println("进来了了了了了了来临了了了了了了了了了了了了");
 		tag = 97;
 		String[][] paramsString = { { "session[sid]", sid },
-				{ "session[uid]", uid }, { "appoint_time", shijian } };
+				{ "session[uid]", uid }, { "appoint_time", appoint_time } };
 		invokePost(myHandler, tag, "http://api.example/ecmobile/?url=/flow/done",
 				paramsString);
 	}
