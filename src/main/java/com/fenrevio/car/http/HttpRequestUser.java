@@ -143,16 +143,16 @@ public class HttpRequestUser extends HttpUtilPHP {
 				RegisterActivity.mobile_codec = null;
 			} else {
 				try {
-					JSONObject mJson_reg = new JSONObject(response);
-					System.out.println(mJson_reg + "--------得到返回Json数据");
-					if (mJson_reg.getString("code").equals("2")) {
-						RegisterActivity.mobilec = mJson_reg
+					JSONObject json = new JSONObject(response);
+					System.out.println(json + "--------得到返回Json数据");
+					if (json.getString("code").equals("2")) {
+						RegisterActivity.mobilec = json
 								.getString("mobile");
-						RegisterActivity.mobile_codec = mJson_reg
+						RegisterActivity.mobile_codec = json
 								.getString("mobile_code");
 						handler.sendMessage(handler.obtainMessage(Constants.REGISTER_CODE,
 								RegisterActivity.mobilec));
-					} else if (mJson_reg.getString("code").equals("0")) {
+					} else if (json.getString("code").equals("0")) {
 						handler.sendMessage(handler.obtainMessage(
 								404, "对不起，您的手机由于频繁注册，今天被禁用~"));
 						RegisterActivity.mobilec = null;
@@ -200,13 +200,13 @@ public class HttpRequestUser extends HttpUtilPHP {
 				Forget_pwd.mobile_codec = null;
 			} else {
 				try {
-					JSONObject mJson_reg = new JSONObject(response);
-					System.out.println(mJson_reg + "--------得到返回Json数据");
-					if (mJson_reg.getString("code").equals("2")) {
-						Forget_pwd.mobilec = mJson_reg.getString("mobile");
-						Forget_pwd.mobile_codec = mJson_reg
+					JSONObject json = new JSONObject(response);
+					System.out.println(json + "--------得到返回Json数据");
+					if (json.getString("code").equals("2")) {
+						Forget_pwd.mobilec = json.getString("mobile");
+						Forget_pwd.mobile_codec = json
 								.getString("mobile_code");
-					} else if (mJson_reg.getString("code").equals("0")) {
+					} else if (json.getString("code").equals("0")) {
 						handler.sendMessage(handler.obtainMessage(
 								404, "对不起，您的手机由于频繁注册，今天被禁用~"));
 						Forget_pwd.mobilec = null;
@@ -223,9 +223,9 @@ public class HttpRequestUser extends HttpUtilPHP {
 			break;
 		case Constants.Retrieve_password1:
 			try {
-				JSONObject mJsobj = new JSONObject(response);
-				if (mJsobj.getString("code").equals("2")) {
-					Forget_pwd.msg = mJsobj.getString("msg");
+				JSONObject json = new JSONObject(response);
+				if (json.getString("code").equals("2")) {
+					Forget_pwd.msg = json.getString("msg");
 				}
 			} catch (Exception e) {
 				Forget_pwd.msg = null;
@@ -234,10 +234,10 @@ public class HttpRequestUser extends HttpUtilPHP {
 			break;
 		case Constants.Retrieve_password2:
 			try {
-				JSONObject mJsob = new JSONObject(response);
-				Forget_pwd.code = mJsob.getString("code");
-				if (mJsob.getString("code").equals("3")) {
-					Forget_pwd.msgs = mJsob.getString("desc");
+				JSONObject json = new JSONObject(response);
+				Forget_pwd.code = json.getString("code");
+				if (json.getString("code").equals("3")) {
+					Forget_pwd.msgs = json.getString("desc");
 				} else {
 					Forget_pwd.msgs = null;
 				}
