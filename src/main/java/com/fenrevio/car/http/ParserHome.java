@@ -113,11 +113,11 @@ public class ParserHome {
 
 			// getString coerces a numeric code to its string form, so a numeric 2 and the string
 			// "2" both pass the check below.
-			String userSucceed = jsonObj.getString("code");
+			String code = jsonObj.getString("code");
 
 			// Success sends what 53. Any other code, including a missing message array, goes to
 			// 404 through the else or the catch.
-			if (userSucceed.equals("2")) {
+			if (code.equals("2")) {
 
 				JSONArray jsonData = jsonObj.getJSONArray("message");
 
@@ -175,9 +175,9 @@ public static void ShopListParser4(String json, Handler handler) {
 			
 			JSONObject jsonObj = new JSONObject(json);
 
-			String userSucceed = jsonObj.getString("code");
+			String code = jsonObj.getString("code");
 
-			if (userSucceed.equals("2")&&!jsonObj.getString("message").equals("null")) {
+			if (code.equals("2")&&!jsonObj.getString("message").equals("null")) {
 
 				JSONArray jsonData = jsonObj.getJSONArray("message");
 
@@ -253,9 +253,9 @@ public static void ShopListParser4(String json, Handler handler) {
 			
 			JSONObject jsonObj = new JSONObject(json);
 
-			String userSucceed = jsonObj.getString("code");
+			String code = jsonObj.getString("code");
 
-			if (userSucceed.equals("2")) {
+			if (code.equals("2")) {
 
 				JSONArray jsonData = jsonObj.getJSONArray("message");
 
@@ -329,9 +329,9 @@ public static void ShopListParser4(String json, Handler handler) {
 			
 			JSONObject jsonObj = new JSONObject(json);
 
-			String userSucceed = jsonObj.getString("code");
+			String code = jsonObj.getString("code");
 
-			if (userSucceed.equals("2")) {
+			if (code.equals("2")) {
 
 				JSONArray jsonData = jsonObj.getJSONArray("message");
 
@@ -401,9 +401,9 @@ public static void ShopListParser4(String json, Handler handler) {
 			
 			JSONObject jsonObj = new JSONObject(json);
 
-			String userSucceed = jsonObj.getString("code");
+			String code = jsonObj.getString("code");
 
-			if (userSucceed.equals("2")) {
+			if (code.equals("2")) {
 
 				JSONArray jsonData = jsonObj.getJSONArray("message");
 
@@ -468,9 +468,9 @@ public static void ShopListParser4(String json, Handler handler) {
 
 			JSONObject jsonObj = new JSONObject(json);
 
-			String userSucceed = jsonObj.getString("code");
+			String code = jsonObj.getString("code");
 
-			if (userSucceed.equals("2")) {
+			if (code.equals("2")) {
 
 				JSONArray jsonData = jsonObj.getJSONArray("message");
 
@@ -633,9 +633,9 @@ public static void ShopListParser4(String json, Handler handler) {
 
 			JSONObject jsonObj = new JSONObject(json);
 
-			String userSucceed = jsonObj.getString("code");
+			String code = jsonObj.getString("code");
 
-			if (userSucceed.equals("2")) {
+			if (code.equals("2")) {
 
 				// Each area needs both area_id and name. Success sends what 6, even with an empty
 				// list.
@@ -647,12 +647,12 @@ public static void ShopListParser4(String json, Handler handler) {
 
 					JSONObject object = jsonData.getJSONObject(i);
 
-					Area1 type = new Area1();
+					Area1 area = new Area1();
 
-					type.setArea_id(object.getString("area_id"));
-					type.setName(object.getString("name"));
+					area.setArea_id(object.getString("area_id"));
+					area.setName(object.getString("name"));
 
-					list.add(type);
+					list.add(area);
 
 				}
 
@@ -913,9 +913,9 @@ public static void ShopListParser4(String json, Handler handler) {
 
 			JSONObject jsonObj = new JSONObject(json);
 
-			String userSucceed = jsonObj.getString("code");
+			String code = jsonObj.getString("code");
 
-			if (userSucceed.equals("2")) {
+			if (code.equals("2")) {
 
 				JSONObject jsonObject = jsonObj.getJSONObject("message");
 

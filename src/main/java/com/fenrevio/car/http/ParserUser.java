@@ -39,11 +39,11 @@ public class ParserUser {
 				user.setSid(session.getString("sid"));
 				user.setUid(session.getString("uid"));
 				
-				JSONObject user1 = data.getJSONObject("user");
+				JSONObject userObject = data.getJSONObject("user");
 				
-				user.setUser_id(user1.getString("id"));
-				user.setUser_name(user1.getString("name"));
-				user.setUser_photo(user1.getString("user_photo"));
+				user.setUser_id(userObject.getString("id"));
+				user.setUser_name(userObject.getString("name"));
+				user.setUser_photo(userObject.getString("user_photo"));
 				
 				handler.handleMessage(handler.obtainMessage(Constants.LOGIN_REQUEST, user));
 			}else {
