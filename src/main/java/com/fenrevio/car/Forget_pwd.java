@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenrevio.car.http.HttpRequestUser;
+import com.fenrevio.car.util.Constants;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -86,7 +87,7 @@ public class Forget_pwd extends Activity implements View.OnClickListener{
 					Toast.makeText(getApplicationContext(), "两次密码不一致", Toast.LENGTH_SHORT).show();
 				}else if ("手机验证码验证成功！".equals(msg)){
 					if(tl_number.getText().toString().trim().equals(mobilec)){
-						HttpRequestUser.getInstance(this).init(mHandler).RetrievePassword3(tl_number.getText().toString(),enter_password.getText().toString().trim());
+						HttpRequestUser.getInstance(this).init(mHandler).RetrievePasswordSet(tl_number.getText().toString(),enter_password.getText().toString().trim());
 					}else{
 						Toast.makeText(getApplicationContext(), "手机号码错误", Toast.LENGTH_SHORT).show();
 					}
@@ -99,7 +100,7 @@ public class Forget_pwd extends Activity implements View.OnClickListener{
 					enter_password.setVisibility(View.VISIBLE);
 					again_enter_password.setVisibility(View.VISIBLE);
 					confirm_password.setVisibility(View.VISIBLE);
-					HttpRequestUser.getInstance(this).init(mHandler).RetrievePassword1(tl_number.getText().toString(), verification_code.getText().toString(),mobilec, mobile_codec);
+					HttpRequestUser.getInstance(this).init(mHandler).RetrievePasswordCheck(tl_number.getText().toString(), verification_code.getText().toString(),mobilec, mobile_codec);
 				}else if(!tl_number.getText().toString().trim().equals(mobilec)){
 					Toast.makeText(getApplicationContext(), "请重新获取验证码", Toast.LENGTH_SHORT).show();
 				}else if(!verification_code.getText().toString().trim().equals(mobile_codec)){
@@ -119,11 +120,11 @@ public class Forget_pwd extends Activity implements View.OnClickListener{
 			Matcher matcher = regex.matcher(tl_number.getText().toString());
 			boolean flagPhone = matcher.matches();
 			if (tl_number.getText().toString().equals("")) {
-				Toast.makeText(this, "请输入手机号码", 1).show();
+				Toast.makeText(this, "请输入手机号码", Toast.LENGTH_LONG).show();
 			} else if (!flagPhone) {
-				Toast.makeText(this, "输入手机号码有误", 1).show();
+				Toast.makeText(this, "输入手机号码有误", Toast.LENGTH_LONG).show();
 			} else {
-				new Thread(new ClassCut()).start();
+				new Thread(new CodeCountdown()).start();
 				HttpRequestUser.getInstance(this).init(mHandler).RetrievePassword(tl_number.getText().toString());
 			}
 			break;
@@ -136,7 +137,7 @@ public class Forget_pwd extends Activity implements View.OnClickListener{
 	Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 83:
+			case Constants.Retrieve_password2:
 				if ("用户名密码设置成功！".equals(msgs)) {
 					Toast.makeText(getApplicationContext(), "密码设置成功", Toast.LENGTH_SHORT).show();
 					finish();
@@ -155,16 +156,16 @@ public class Forget_pwd extends Activity implements View.OnClickListener{
 	 * 获取验证码时间控制
 	 */
 	private Handler mHandlerAll = new Handler();
-	private static int s = 60;
-	class ClassCut implements Runnable {
+	private static int countdown = 60;
+	class CodeCountdown implements Runnable {
 		@Override
 		public void run() {
-			while (s > 0) {
-				s--;
+			while (countdown > 0) {
+				countdown--;
 				mHandlerAll.post(new Runnable() {
 					@Override
 					public void run() {
-						test_get_code.setText("重新获取验证码" + s + "秒");
+						test_get_code.setText("重新获取验证码" + countdown + "秒");
 						test_get_code.setClickable(false);
 					}
 				});
@@ -182,7 +183,7 @@ public class Forget_pwd extends Activity implements View.OnClickListener{
 
 				}
 			});
-			s = 60;
+			countdown = 60;
 		}
 
 	}

@@ -26,6 +26,7 @@ import com.fenrevio.car.home.ShopDetaiParticularslActivity1;
 import com.fenrevio.car.home.VouchersActivity;
 import com.fenrevio.car.http.HttpRequestUser;
 import com.fenrevio.car.me.MoreActivity;
+import com.fenrevio.car.util.Constants;
 
 /**
  * 登录
@@ -86,11 +87,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.login_submit:
 			if (mUserName.getText().toString().equals("")) {
-				Toast.makeText(this, "请输入用户名", 1).show();
+				Toast.makeText(this, "请输入用户名", Toast.LENGTH_LONG).show();
 				break;
 			}
 			if (mPassWord.getText().toString().equals("")) {
-				Toast.makeText(this, "请输入密码", 1).show();
+				Toast.makeText(this, "请输入密码", Toast.LENGTH_LONG).show();
 				break;
 			}
 			progressDialog.setMessage("正在登录。。。");
@@ -110,9 +111,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		public void handleMessage(android.os.Message msg) {
 			Intent intent = new Intent();
 			switch (msg.what) {
-			case 1:
-				User user = new User();
-				user = (User) msg.obj;
+			case Constants.LOGIN_REQUEST:
+				User user = (User) msg.obj;
 				Log.i("aaaa", "---aaa" + user.getUser_name());
 				SharedPreferences shared = getSharedPreferences("user", Activity.MODE_PRIVATE);
 				Editor editor = shared.edit();
@@ -123,7 +123,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				editor.putString("name", user.getUser_name());
 				editor.putString("user_photo", user.getUser_photo());
 				editor.commit();
-				Toast.makeText(LoginActivity.this, "登录成功!", 0).show();
+				Toast.makeText(LoginActivity.this, "登录成功!", Toast.LENGTH_SHORT).show();
 				if (id_ == 8) {
 					intent.setClass(getApplicationContext(), FeedbackActivity.class);
 					startActivity(intent);

@@ -28,6 +28,7 @@ import com.fenrevio.car.fragment.Fragment_home;
 import com.fenrevio.car.fragment.Fragment_me;
 import com.fenrevio.car.fragment.Fragment_reserve;
 import com.fenrevio.car.http.HttpRequestHome;
+import com.fenrevio.car.util.Constants;
 import com.fenrevio.school.route.BaiduApplication;
 
 public class MainActivity extends FragmentActivity{
@@ -38,7 +39,7 @@ public class MainActivity extends FragmentActivity{
 	public static int width,height ;
 	private ProgressDialog progressDialog;
 	public static  WindowManager wm;
-	private String tempcoor = "gcj02";
+	private String coorType = "gcj02";
 	
 	
 	private static LocationClient mLocationClient;
@@ -61,12 +62,12 @@ public class MainActivity extends FragmentActivity{
 		height=wm.getDefaultDisplay().getHeight(); 
 		shared = getSharedPreferences("user", Activity.MODE_PRIVATE);
 		
-		initDate();
+		initData();
 		initViews();
 	}
 	private void initLocation(){
 		LocationClientOption option = new LocationClientOption();
-		option.setCoorType(tempcoor);//设置定位结果类型
+		option.setCoorType(coorType);//设置定位结果类型
 		option.setScanSpan(10000);//设置发起定位请求的间隔时间
 		option.setIsNeedAddress(true);//返回的定位结果包含地址信息
 		option.setOpenGps(true);//开启GPS
@@ -77,7 +78,7 @@ public class MainActivity extends FragmentActivity{
 		option.setIsNeedLocationPoiList(true);//兴趣点
 		mLocationClient.setLocOption(option);
 	}
-	private void initDate() {
+	private void initData() {
 		mManager = getSupportFragmentManager();
 		mF1 = new Fragment_home();
 		mF2 = new Fragment_busines();
@@ -145,8 +146,8 @@ public class MainActivity extends FragmentActivity{
 				progressDialog.dismiss();
 			}
 			switch (msg.what) {
-			case 116:
-				Toast.makeText(MainActivity.this, "有新版本，更新快去看看吧~", 0).show();
+			case Constants.CHECK:
+				Toast.makeText(MainActivity.this, "有新版本，更新快去看看吧~", Toast.LENGTH_SHORT).show();
 				AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
 				builder.setTitle("有新版本，更新快去看看吧~");
 				builder.setPositiveButton("确认",new DialogInterface.OnClickListener() {
@@ -169,7 +170,7 @@ public class MainActivity extends FragmentActivity{
 				builder.create().show();
 				break;
 			case 404:
-				Toast.makeText(MainActivity.this, msg.obj.toString(), 0).show();	
+				Toast.makeText(MainActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();	
 				break;
 
 			default:

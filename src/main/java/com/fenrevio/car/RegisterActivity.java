@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.fenrevio.car.home.ServiceAgreement;
 import com.fenrevio.car.http.HttpRequestUser;
+import com.fenrevio.car.util.Constants;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -36,7 +37,7 @@ public class RegisterActivity extends Activity implements
 	private CheckBox checkbox;
 	
 	/**
-	 * Static, so every instance and every ClassCut thread share it. It is reset to 60 when a
+	 * Static, so every instance and every CodeCountdown thread share it. It is reset to 60 when a
 	 * countdown finishes and in onDestroy.
 	 */
 	private static int countdown=60;
@@ -98,14 +99,14 @@ public class RegisterActivity extends Activity implements
 			  // message.
 			  if(mPhoneNum.getText().toString().equals(""))
 			  {
-				  Toast.makeText(RegisterActivity.this,"请输入手机号码",1).show();
+				  Toast.makeText(RegisterActivity.this,"请输入手机号码",Toast.LENGTH_LONG).show();
 			  }else if(!flagPhone)
 			  {
-				  Toast.makeText(RegisterActivity.this,"输入手机号码有误",1).show();
+				  Toast.makeText(RegisterActivity.this,"输入手机号码有误",Toast.LENGTH_LONG).show();
 			  }else{
 				  // The countdown starts as soon as the request is sent, whatever the server
 				  // answers.
-				  new Thread(new ClassCut()).start();
+				  new Thread(new CodeCountdown()).start();
 				  HttpRequestUser.getInstance(this).init(mHandler)
 						.GET_CODE(mPhoneNum.getText().toString());
 			  }
@@ -119,7 +120,7 @@ public class RegisterActivity extends Activity implements
 		case R.id.register_next:
 			if(checkbox.isChecked())
 			{
-				if(yanzheng())
+				if(checkInput())
 				{
 					// mobilec and mobile_codec are read from the static fields as they are at call
 					// time. They are null if never assigned.
@@ -148,7 +149,7 @@ public class RegisterActivity extends Activity implements
 	 * the main thread with the activity. The decrement comes before each post, so the label counts
 	 * from 59 down to 0 over about 60 s, with the button unclickable.
 	 */
-	class ClassCut implements Runnable{
+	class CodeCountdown implements Runnable{
 		
 		@Override
 		public void run() {
@@ -189,9 +190,9 @@ public class RegisterActivity extends Activity implements
 	 * suppression.
 	 */
 	@SuppressLint("NewApi")
-	public boolean yanzheng()
+	public boolean checkInput()
 	{
-		boolean succes=false;
+		boolean success=false;
 		if(mPhoneNum.getText().toString().isEmpty()||mCode.getText().toString().isEmpty()||mPassWord.getText().toString().isEmpty()
 				||mPassWord2.getText().toString().isEmpty())
 		{
@@ -201,10 +202,10 @@ public class RegisterActivity extends Activity implements
 			{
 				Toast.makeText(this, "两次密码不一致！", Toast.LENGTH_SHORT).show();
 			}else{
-				succes=true;
+				success=true;
 			}
 		}
-		return succes;
+		return success;
 	}
 	
 	/**
@@ -216,12 +217,12 @@ public class RegisterActivity extends Activity implements
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 2:
+				case Constants.REGISTER_CODE:
 				case 404:
-				case 3:
+				case Constants.REGISTER:
 				mProgressDialog.dismiss();
 				switch (msg.what) {
-				case 2:
+				case Constants.REGISTER_CODE:
 					if(msg.obj!=null)
 					{
 						Toast.makeText(RegisterActivity.this, "收到验证码！", Toast.LENGTH_SHORT).show();
@@ -229,7 +230,7 @@ public class RegisterActivity extends Activity implements
 						Toast.makeText(RegisterActivity.this, "收不到验证码！", Toast.LENGTH_LONG).show();
 					}
 					break;
-				case 3:
+				case Constants.REGISTER:
 					mProgressDialog.dismiss();
 					Toast.makeText(RegisterActivity.this, "注册成功!",Toast.LENGTH_SHORT).show();
 					finish();

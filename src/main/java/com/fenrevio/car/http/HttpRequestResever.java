@@ -73,7 +73,7 @@ public class HttpRequestResever extends HttpUtilPHP {
 	/**
 	 * 轮播
 	 */
-	public void BannerRquest() {
+	public void BannerRequest() {
 		tag = 100;
 		String[][] paramsString = {};
 		invokePost(myHandler, tag, "http://api.example/jiekou/banner.php", paramsString);
@@ -83,7 +83,7 @@ public class HttpRequestResever extends HttpUtilPHP {
 	/**
 	 * 版本更新
 	 */
-	public void KnowledgeClassroom1() {
+	public void VersionUpdate() {
 		tag = 85;
 		String[][] paramsString = {};
 		invokePost(myHandler, tag, "http://api.example/jiekou/versions_up.php",
@@ -104,7 +104,7 @@ public class HttpRequestResever extends HttpUtilPHP {
 	/**
 	 * 认证
 	 */
-	public void KnowledgeClassroom1(String user_id) {
+	public void VerifyRequest(String user_id) {
 		tag = 98;
 		String[][] paramsString = { { "user_id", user_id } };
 		invokePost(myHandler, tag, "http://api.example/jiekou/verify.php", paramsString);
@@ -114,12 +114,12 @@ public class HttpRequestResever extends HttpUtilPHP {
 	/**
 	 * 入驻
 	 */
-	public void KnowledgeClassroom1(String shop_name, String mange_item,
+	public void SettledRequest(String shop_name, String manage_item,
 			String contacts, String contact_phone, String shop_area,
 			String shop_address, String user_id) {
 		tag = 89;
 		String[][] paramsString = { { "shop_name", shop_name },
-				{ "manage_item", mange_item }, { "contacts", contacts },
+				{ "manage_item", manage_item }, { "contacts", contacts },
 				{ "contact_phone", contact_phone }, { "shop_area", shop_area },
 				{ "shop_address", shop_address }, { "user_id", user_id } };
 		invokePost(myHandler, tag, "http://api.example/jiekou/enter_shop.php", paramsString);
@@ -234,7 +234,7 @@ public class HttpRequestResever extends HttpUtilPHP {
 	/**
 	 * 預約界面的參數請求
 	 */
-	public void OrdreListRequest(String page, String sid, String uid) {
+	public void OrderListRequest(String page, String sid, String uid) {
 
 		tag = 16;
 		String[][] paramsString = { { "pagination[page]", page },
@@ -247,7 +247,7 @@ public class HttpRequestResever extends HttpUtilPHP {
 	/**
 	 * 取消預約
 	 */
-	public void OrdreListRequest1(String order_id) {
+	public void CancelOrderRequest(String order_id) {
 		tag = 101;
 		String[][] paramsString = { { "order_id", order_id } };
 		invokePost(myHandler, tag, "http://api.example/jiekou/order_cancel.php",
@@ -258,7 +258,7 @@ public class HttpRequestResever extends HttpUtilPHP {
 	/**
 	 * 按类型请求预约列表
 	 */
-	public void OrdreListRequest(String type, String sid, String uid,
+	public void OrderListRequest(String type, String sid, String uid,
 			String page) {
 		tag = 16;
 		String[][] paramsString = { { "type", type },
@@ -268,7 +268,7 @@ public class HttpRequestResever extends HttpUtilPHP {
 				paramsString);
 	}
 
-	public void OrdreListRequest1(String type, String sid, String uid,
+	public void OrderListRequest1(String type, String sid, String uid,
 			String page) {
 		tag = 112;
 		String[][] paramsString = { { "type", type },
@@ -396,9 +396,9 @@ public class HttpRequestResever extends HttpUtilPHP {
 	/**
 	 * 汽车保养，汽车美容
 	 */
-	public void MerchantRequest(String cat_id, String pager) {
+	public void MerchantRequest(String cat_id, String page) {
 		tag = 35;
-		String[][] paramsString = { { "cat_id", cat_id }, { "page", pager },
+		String[][] paramsString = { { "cat_id", cat_id }, { "page", page },
 				{ "count", "20" } };
 		invokePost(myHandler, tag, "http://api.example/jiekou/shop.php", paramsString);
 	}
@@ -406,11 +406,11 @@ public class HttpRequestResever extends HttpUtilPHP {
 	/**
 	 * 认养预约
 	 */
-	public void MySubscribeRequest(String goods_id, String edit, String sid,
+	public void MySubscribeRequest(String goods_id, String number, String sid,
 			String uid) {
 		tag = 70;
 		String[][] paramsString = { { "goods_id", goods_id },
-				{ "number", edit }, { "session[sid]", sid },
+				{ "number", number }, { "session[sid]", sid },
 				{ "session[uid]", uid } };
 		invokePost(myHandler, tag, "http://api.example/ecmobile/?url=/cart/create",
 				paramsString);
@@ -419,12 +419,12 @@ public class HttpRequestResever extends HttpUtilPHP {
 	/**
 	 * 规格的认养预约
 	 */
-	public void MySubscribeRequest11(String goods_id, String edit, String sid,
+	public void MySubscribeRequest11(String goods_id, String number, String sid,
 			String uid, String spec) {
 		System.out.println("------------------进来了------------------001-");
 		tag = 96;
 		String[][] paramsString = { { "goods_id", goods_id },
-				{ "number", edit }, { "session[sid]", sid },
+				{ "number", number }, { "session[sid]", sid },
 				{ "session[uid]", uid }, { "spec", spec } };
 		invokePost(myHandler, tag, "http://api.example/ecmobile/?url=/cart/create",
 				paramsString);
@@ -433,11 +433,11 @@ public class HttpRequestResever extends HttpUtilPHP {
 	/**
 	 * 认养后预约
 	 */
-	public void MySubscribeRequest3(String sid, String uid, String shijian) {
+	public void MySubscribeRequest3(String sid, String uid, String appoint_time) {
 		System.out.println("进来了了了了了了来临了了了了了了了了了了了了");
 		tag = 97;
 		String[][] paramsString = { { "session[sid]", sid },
-				{ "session[uid]", uid }, { "appoint_time", shijian } };
+				{ "session[uid]", uid }, { "appoint_time", appoint_time } };
 		invokePost(myHandler, tag, "http://api.example/ecmobile/?url=/flow/done",
 				paramsString);
 	}
@@ -511,8 +511,8 @@ public class HttpRequestResever extends HttpUtilPHP {
 		case 18:
 
 			try {
-				JSONObject JsonArray = new JSONObject(response);
-				Appointment_Particulars_Activity.code = JsonArray
+				JSONObject json = new JSONObject(response);
+				Appointment_Particulars_Activity.code = json
 						.getString("code");
 				Message msg = handler.obtainMessage(tag);
 				handler.handleMessage(msg);
@@ -556,11 +556,11 @@ public class HttpRequestResever extends HttpUtilPHP {
 			ParserHome.HomeCouponActivity(response, handler);
 			break; // 优惠卷数据
 		case 38:
-			String object2;
+			String code;
 			try {
-				JSONObject JsonArray = new JSONObject(response);
-				object2 = JsonArray.getString("code");
-				Message msg = handler.obtainMessage(tag, object2);
+				JSONObject json = new JSONObject(response);
+				code = json.getString("code");
+				Message msg = handler.obtainMessage(tag, code);
 				handler.handleMessage(msg);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -624,11 +624,11 @@ public class HttpRequestResever extends HttpUtilPHP {
 			try {
 				JSONObject jsonObject1 = new JSONObject(response);
 				if (jsonObject1.getString("code").equals("2")) {
-					JSONObject jsonArray2 = jsonObject1
+					JSONObject message = jsonObject1
 							.getJSONObject("message");
 
-					Fragment_home.endtime = jsonArray2.getString("endtime");
-					Fragment_home.nowtime = jsonArray2.getString("nowtime");
+					Fragment_home.endtime = message.getString("endtime");
+					Fragment_home.nowtime = message.getString("nowtime");
 				}
 				Message msg = handler.obtainMessage(tag);
 				handler.handleMessage(msg);
@@ -644,13 +644,13 @@ public class HttpRequestResever extends HttpUtilPHP {
 			try {
 				JSONObject jsonObject1 = new JSONObject(response);
 				if (jsonObject1.getString("code").equals("2")) {
-					JSONObject jsonArray2 = jsonObject1
+					JSONObject message = jsonObject1
 							.getJSONObject("message");
 
-					ViewUpdatesActivity.name = jsonArray2.getString("title");
-					ViewUpdatesActivity.content = jsonArray2
+					ViewUpdatesActivity.name = message.getString("title");
+					ViewUpdatesActivity.content = message
 							.getString("content");
-					ViewUpdatesActivity.time = jsonArray2.getString("add_time");
+					ViewUpdatesActivity.time = message.getString("add_time");
 				}
 				Message msg = handler.obtainMessage(tag);
 				handler.handleMessage(msg);
@@ -661,8 +661,8 @@ public class HttpRequestResever extends HttpUtilPHP {
 		case 87:
 
 			try {
-				JSONObject JsonArray = new JSONObject(response);
-				FeedbackActivity.code = JsonArray.getString("code");
+				JSONObject json = new JSONObject(response);
+				FeedbackActivity.code = json.getString("code");
 				Message msg = handler.obtainMessage(tag);
 				handler.handleMessage(msg);
 			} catch (Exception e) {
@@ -674,8 +674,8 @@ public class HttpRequestResever extends HttpUtilPHP {
 		case 97:
 
 			try {
-				JSONObject jsonArray2 = new JSONObject(response);
-				ShopDetaiParticularslActivity1.status = jsonArray2
+				JSONObject json = new JSONObject(response);
+				ShopDetaiParticularslActivity1.status = json
 						.getJSONObject("status").getString("succeed");
 				Message msg = handler.obtainMessage(tag);
 				handler.handleMessage(msg);
@@ -686,9 +686,9 @@ public class HttpRequestResever extends HttpUtilPHP {
 		case 89:
 
 			try {
-				JSONObject JsonArray = new JSONObject(response);
-				SettledActivity.code = JsonArray.getString("code");
-				SettledActivity.message = JsonArray.getString("message");
+				JSONObject json = new JSONObject(response);
+				SettledActivity.code = json.getString("code");
+				SettledActivity.message = json.getString("message");
 				Message msg = handler.obtainMessage(tag);
 				handler.handleMessage(msg);
 			} catch (Exception e) {
@@ -699,8 +699,8 @@ public class HttpRequestResever extends HttpUtilPHP {
 		case 98:
 
 			try {
-				JSONObject JsonArray = new JSONObject(response);
-				Fragment_me.code = JsonArray.getString("code");
+				JSONObject json = new JSONObject(response);
+				Fragment_me.code = json.getString("code");
 				Message msg = handler.obtainMessage(tag);
 				handler.handleMessage(msg);
 			} catch (Exception e) {
@@ -712,13 +712,13 @@ public class HttpRequestResever extends HttpUtilPHP {
 			ParserHome.ShopListParser3(response, handler);
 			break; // / 上下左右区域
 		case 100:
-			ParserHome.BannerRquest(response, myHandler);
+			ParserHome.BannerRequest(response, myHandler);
 			break; // / banner
 		case 101:
 
 			try {
-				JSONObject JsonArray = new JSONObject(response);
-				Appointment_Particulars_Activity.code = JsonArray
+				JSONObject json = new JSONObject(response);
+				Appointment_Particulars_Activity.code = json
 						.getString("code");
 				Message msg = handler.obtainMessage(tag);
 				handler.handleMessage(msg);
