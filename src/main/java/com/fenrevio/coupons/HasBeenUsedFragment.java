@@ -30,7 +30,7 @@ public class HasBeenUsedFragment extends Fragment {
 	private HasbeEnusedAdapter mAdapter;
 	public SharedPreferences preferences;
 	private String user_id;
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 	private String type = "2";
 	private View view;
 	@Override
@@ -41,8 +41,8 @@ public class HasBeenUsedFragment extends Fragment {
 				"user", Activity.MODE_PRIVATE);
 		user_id = preferences.getString("user_id", null);
 		unused_list = (ListView) view.findViewById(R.id.unused_list);
-		lls = LodingDialog.DialogFactor(getActivity(), "加载中...",false);
-		// The reply arrives on mHandler with what == HASBEENUSED. lls is created first so it
+		loadingDialog = LodingDialog.DialogFactor(getActivity(), "加载中...",false);
+		// The reply arrives on mHandler with what == HASBEENUSED. loadingDialog is created first so it
 		// exists when the handler dismisses it.
 		HttpRequestHome.getInstance(getActivity()).init(mHandler).HasBeenUsedRequest(user_id);
 		return view;
@@ -57,7 +57,7 @@ public class HasBeenUsedFragment extends Fragment {
 				
 				switch (msg.what) {			
 				case Constants.HASBEENUSED:
-					lls.dismiss();
+					loadingDialog.dismiss();
 					mlist = (ArrayList<HasbeEnused>) msg.obj;
 					// A null list throws here and is swallowed after the dialog is dismissed. A
 					// failed cast above is outside the try. An empty list leaves the ListView

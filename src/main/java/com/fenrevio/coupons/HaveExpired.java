@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class HaveExpired extends Fragment{
 
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 	private ArrayList<HasbeEnused> mlist;
 	private ListView have_list;
 	private HasbeEnusedAdapter mAdapter;
@@ -41,7 +41,7 @@ public class HaveExpired extends Fragment{
 				"user", Activity.MODE_PRIVATE);
 		user_id = preferences.getString("user_id", null);
 		have_list = (ListView) view.findViewById(R.id.unused_list);
-		lls = LodingDialog.DialogFactor(getActivity(), "加载中...",false);
+		loadingDialog = LodingDialog.DialogFactor(getActivity(), "加载中...",false);
 		// The reply arrives on mHandler with what == HAVEEXPIRED. Results go into the same layout
 		// and list id as the other coupon tabs.
 		HttpRequestHome.getInstance(getActivity()).init(mHandler).HaveExpiredRequest(user_id);
@@ -55,7 +55,7 @@ public class HaveExpired extends Fragment{
 			try {
 				switch (msg.what) {
 				case Constants.HAVEEXPIRED:
-					lls.dismiss();
+					loadingDialog.dismiss();
 					mlist = (ArrayList<HasbeEnused>) msg.obj;
 					
 					if (mlist.size()!=0) {

@@ -29,7 +29,7 @@ public class UnusedFragment extends Fragment {
 	private HasbeEnusedAdapter mAdapter;
 	public SharedPreferences preferences;
 	private String user_id;
-	private LodingDialog lls;	
+	private LodingDialog loadingDialog;	
 	private String type = "1";
 	private View view;
 	@Override
@@ -40,7 +40,7 @@ public class UnusedFragment extends Fragment {
 				"user", Activity.MODE_PRIVATE);
 		user_id = preferences.getString("user_id", null);
 		unused_list = (ListView) view.findViewById(R.id.unused_list);
-		lls = LodingDialog.DialogFactor(getActivity(), "加载中...",false);
+		loadingDialog = LodingDialog.DialogFactor(getActivity(), "加载中...",false);
 		// The reply arrives on mHandler with what == HASBEENUSED3, not HASBEENUSED.
 		HttpRequestHome.getInstance(getActivity()).init(mHandler).UnusedRequest(user_id);
 		return view;
@@ -52,7 +52,7 @@ public class UnusedFragment extends Fragment {
 				
 				switch (msg.what) {
 				case Constants.HASBEENUSED3:
-					lls.dismiss();
+					loadingDialog.dismiss();
 					// The dialog is dismissed before the try, so it closes even when obj is null
 					// or not a list, since both are swallowed. An empty list sets no adapter.
 					try {

@@ -37,7 +37,7 @@ import com.fenrevio.school.route.BaiduApplication;
 import java.util.ArrayList;
 
 public class Fragment_busines extends Fragment implements View.OnClickListener {
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 	/**
 	 * True while the last loaded page was full (20 shops), meaning another page may exist.
 	 */
@@ -96,7 +96,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
 			// this fragment keeps rows already loaded. Regions are requested on every view
 			// creation.
 			if (mList.size() <= 0 && mList1.size() <= 0) {
-				lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
+				loadingDialog = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
 				HttpRequestHome.getInstance(getActivity()).init(mHandler).StoreListRequest1(page + "", juli, BaiduApplication.mylontitude, BaiduApplication.mylatitude, area_id_);
 			}
 		} catch (Exception e) {
@@ -202,7 +202,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                 // the next page. Examples: page 3 becomes 2, page 1 stays 1, page 0 or below
                 // becomes 1.
                 if (mPullToRefreshListView.getRefreshType() == PullToRefreshBase.PULL_DOWN) {
-                    lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
+                    loadingDialog = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
                     refreshState = 1;
                     mList1.clear();
                     // Both lists are cleared before the reload because the handler appends rather
@@ -234,7 +234,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                     }
                     mPullToRefreshListView.onRefreshComplete();
                 } else if (mPullToRefreshListView.getRefreshType() == PullToRefreshBase.PULL_UP) {
-                    lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
+                    loadingDialog = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
                     refreshState = 1;
                     // The page is raised before hasMore is checked, and lowered again when hasMore says
                     // the last page was already reached, so the counter ends where it started.
@@ -245,7 +245,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                     if (!hasMore) {
                         page = page - 1;
                         Toast.makeText(getActivity(), "没有更多信息", Toast.LENGTH_SHORT).show();
-                        lls.dismiss();
+                        loadingDialog.dismiss();
                     } else {
                         if (distance.equals("")) {
                             HttpRequestHome.getInstance(getActivity()).init(mHandler).ShopListRequest12(page + "", type_id_, area_id_, juli, BaiduApplication.mylontitude, BaiduApplication.mylatitude);
@@ -279,7 +279,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
         			list_pop = (ArrayList<Area1>) msg.obj;
         			break;
         		case Constants.StoreList2:
-        			lls.dismiss();
+        			loadingDialog.dismiss();
         			try {
         				if (!area_id_.equals("0")) {
         					mTitle01.setText(area_name);
@@ -329,7 +329,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
         			}
         			break;
         		case Constants.StoreList:
-        			lls.dismiss();
+        			loadingDialog.dismiss();
         			try {
         				shops = (ArrayList<ShopList>) msg.obj;
         				if (shops.size() < Constants.PAGE_SIZE) {
@@ -424,7 +424,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                 // Each sort choice clears both lists before its request, since replies are
                 // appended, and starts again from page 1 of the new order.
                 distance = "";
-                lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
+                loadingDialog = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
 
                 mList.clear();
                 mList1.clear();
@@ -440,7 +440,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
             // 从高到低
             case R.id.goodevaluate:
                 distance = "";
-                lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
+                loadingDialog = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
                 mList.clear();
                 mList1.clear();
                 page = 1;
@@ -458,7 +458,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
             // 从低到高
             case R.id.expenseminimum1:
                 distance = "";
-                lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
+                loadingDialog = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
                 mList.clear();
                 mList1.clear();
                 page = 1;
@@ -473,7 +473,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
                 break;
             // 最近
             case R.id.recently1:
-                lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
+                loadingDialog = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
                 mList.clear();
                 mList1.clear();
                 // Setting distance to "1" makes later pull refreshes keep using the nearest-first
@@ -493,7 +493,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
             // 全部区域
             case R.id.all_pop1:
                 distance = "";
-                lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
+                loadingDialog = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
                 mList1.clear();
                 mList.clear();
                 mTitle01.setText("全部");
@@ -604,7 +604,7 @@ public class Fragment_busines extends Fragment implements View.OnClickListener {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, final int arg2,
                                     long arg3) {
-                lls = LodingDialog.DialogFactor(getActivity(), "加载中...",
+                loadingDialog = LodingDialog.DialogFactor(getActivity(), "加载中...",
                         false);
                 mList.clear();
                 mList1.clear();

@@ -511,7 +511,7 @@ public class Fragment_home extends Fragment implements OnClickListener,
 	 * handler消息
 	 */
 	private final int AUTO_MSG = 0x01;
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 	private Boolean autoScroll = true;
 	private int index = 0;
 	private Handler mHandler = new Handler() {

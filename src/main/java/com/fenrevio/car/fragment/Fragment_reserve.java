@@ -40,7 +40,7 @@ public class Fragment_reserve extends Fragment {
 	private ListView mListView;
 	private int page = 1;
 	private ArrayList<Area2_cuxiao> mlist_ = new ArrayList<Area2_cuxiao>();
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 	// 适配器
 	private  SalesPromotionAdapter cx_adapter ;
 	@Override
@@ -51,7 +51,7 @@ public class Fragment_reserve extends Fragment {
 		// The list field outlives the view, so page 1 is requested only the first time, not each
 		// time the view is rebuilt.
 		if (mlist_.size() <= 0) {
-			lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
+			loadingDialog = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
 			HttpRequestResever.getInstance(getActivity()).init(mHandler).KnowledgeClassroom(String.valueOf(page));
 		}
 		initViews(view);
@@ -90,7 +90,7 @@ public class Fragment_reserve extends Fragment {
 				// Type 1 clears the list and steps back one page, never below 1. Page 3 reloads
 				// page 2, and page 1 reloads page 1.
 				if (mPullToRefreshListView.getRefreshType() == PullToRefreshBase.PULL_DOWN) {
-					lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
+					loadingDialog = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
 					mlist_.clear();
 					cx_adapter.notifyDataSetChanged();
 					if(page!=1){
@@ -105,7 +105,7 @@ public class Fragment_reserve extends Fragment {
 					// the data arrives.
 					mPullToRefreshListView.onRefreshComplete();
 				} else if (mPullToRefreshListView.getRefreshType() == PullToRefreshBase.PULL_UP) {
-					lls = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
+					loadingDialog = LodingDialog.DialogFactor(getActivity(), "加载中...", false);
 					// Type 2 asks for the next page and appends its entries.
 					page++;
 					HttpRequestResever.getInstance(getActivity()).init(mHandler).KnowledgeClassroom(String.valueOf(page));
@@ -122,7 +122,7 @@ public class Fragment_reserve extends Fragment {
 				ArrayList<Area2_cuxiao> list;
 				// The dialog is dismissed before the result is read, so a bad payload still closes
 				// it.
-				lls.dismiss();
+				loadingDialog.dismiss();
 				try {
 					list = (ArrayList<Area2_cuxiao>) msg.obj;
 					if (list.size() > 0) {

@@ -34,7 +34,7 @@ public class Appointment_Particulars_Activity extends Activity implements
 	 * either message is handled.
 	 */
 	public static String code;
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 	private ImageLoader mImageLoader;
 	private ImageView top_back, shop_image_;
 	private TextView top_title;
@@ -146,7 +146,7 @@ public class Appointment_Particulars_Activity extends Activity implements
 		case R.id.countermand_appointment:
 			// The dialog is dismissed only in the 101 branch, so it stays up until the cancel
 			// request answers.
-			lls = LodingDialog.DialogFactor(this, "加载中...", false);
+			loadingDialog = LodingDialog.DialogFactor(this, "加载中...", false);
 			HttpRequestResever.getInstance(getApplicationContext()).init(mHandler).CancelOrderRequest(order_id);
 			break;
 		case R.id.evaluate_announce:
@@ -170,7 +170,7 @@ public class Appointment_Particulars_Activity extends Activity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case Constants.ORDER_LIST1:
-				lls.dismiss();
+				loadingDialog.dismiss();
 				// "0" means no access. The user goes to login with request code 20; any other code
 				// returns result 20 to the caller and closes.
 				if (code.equals("0")) {// 无access

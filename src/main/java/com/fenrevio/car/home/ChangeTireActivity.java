@@ -77,7 +77,7 @@ public class ChangeTireActivity extends Activity implements
 	private String brand_name="品牌类型";
 	private RelativeLayout relative_layout;
 	private LinearLayout linear_layout;
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 	private int loadMode = 0;
 
 	@Override
@@ -191,9 +191,9 @@ public class ChangeTireActivity extends Activity implements
 
 				break;
 			case 68:
-				// lls is created before each goods request and dismissed when the response
+				// loadingDialog is created before each goods request and dismissed when the response
 				// arrives.
-				lls.dismiss();
+				loadingDialog.dismiss();
 				try {
 					// myList1 is replaced, not appended: it is cleared before each result is
 					// copied in.
@@ -227,7 +227,7 @@ public class ChangeTireActivity extends Activity implements
 				break;
 			case 80:
 
-				lls.dismiss();
+				loadingDialog.dismiss();
 				try {
 					// Filtered results build up in myList2 across pages. Each new filter choice
 					// clears it first.
@@ -279,7 +279,7 @@ public class ChangeTireActivity extends Activity implements
 				list_cx = (ArrayList<BrandType>) msg.obj;
 				break;
 			case 84:
-				lls.dismiss();
+				loadingDialog.dismiss();
 				try {
 					// Unfiltered results build up in myList across pages.
 					ArrayList<MicroMaintain> yList = (ArrayList<MicroMaintain>) msg.obj;
@@ -364,7 +364,7 @@ public class ChangeTireActivity extends Activity implements
 				brand_id = list_cx.get(arg2).getBrand_id();
 				brand_name = list_cx.get(arg2).getBrand_name();
 				brand_textview.setText(brand_name);
-				lls = LodingDialog.DialogFactor(ChangeTireActivity.this,
+				loadingDialog = LodingDialog.DialogFactor(ChangeTireActivity.this,
 						"加载中...", false);
 				cat_id = "88";
 				HttpRequestHome.getInstance(ChangeTireActivity.this)
@@ -450,7 +450,7 @@ public class ChangeTireActivity extends Activity implements
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				lls = LodingDialog.DialogFactor(ChangeTireActivity.this,
+				loadingDialog = LodingDialog.DialogFactor(ChangeTireActivity.this,
 						"加载中...", false);
 				try {
 					myList.clear();
@@ -557,7 +557,7 @@ public class ChangeTireActivity extends Activity implements
 	 * "2").
 	 */
 	public void HttpRequestHome() {
-		lls = LodingDialog.DialogFactor(ChangeTireActivity.this, "加载中...",
+		loadingDialog = LodingDialog.DialogFactor(ChangeTireActivity.this, "加载中...",
 				false);
 		HttpRequestHome
 				.getInstance(ChangeTireActivity.this)

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class ExamineCommentActivity extends Activity implements View.OnClickListener {
 	private TextView top_title;
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 	private ImageView top_back;
 	private PullToRefreshListView mPullToRefreshListView;
 	private ListView mListView;
@@ -112,7 +112,7 @@ public class ExamineCommentActivity extends Activity implements View.OnClickList
 	 */
 	private void HttpRequestResever() {
 		// Each request opens its own dialog, and case 17 dismisses only the most recent one.
-		lls = LodingDialog.DialogFactor(this, "加载中...", false);
+		loadingDialog = LodingDialog.DialogFactor(this, "加载中...", false);
 		HttpRequestResever.getInstance(getApplicationContext()).init(mHandler)
 	    .HistoryCommentRequest1(goods_id,page+"");	
 	}
@@ -122,7 +122,7 @@ public class ExamineCommentActivity extends Activity implements View.OnClickList
 			switch (msg.what) {
 			case Constants.COMMENTS:
 				// 取消进度条
-				lls.dismiss();
+				loadingDialog.dismiss();
 				try {
 					ArrayList<HComment> List1 = (ArrayList<HComment>) msg.obj;
 					if (List1.size() != 0) {

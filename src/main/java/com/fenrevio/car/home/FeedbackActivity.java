@@ -39,7 +39,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener{
 	public static String code;//反馈状态
 	private TextView top_title;
 	public SharedPreferences shared;//用户信息
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 	private String id;
 	private PopupWindow popupWindow;
 	private Handler mHandler=new Handler(){
@@ -49,7 +49,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener{
 			// What 87 answers FeedbackRequest. Success closes the screen; any other code keeps the
 			// input and shows a failure toast.
 			case Constants.Feedback:
-				lls.dismiss();
+				loadingDialog.dismiss();
 				if(code.equals("2")){//反馈成功
 					finish();
 				}else{
@@ -107,7 +107,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener{
 					  System.out.println(feedback_content.getText().toString().trim()+"内容反馈");
 					  System.out.println(shared.getString("uid", null)+"uid反馈");
 					  System.out.println(id+"类型反馈");
-					lls = LodingDialog.DialogFactor(this, "加载中...", false);
+					loadingDialog = LodingDialog.DialogFactor(this, "加载中...", false);
 					//提交反馈
 				HttpRequestResever.getInstance(getApplicationContext()).init(mHandler)
 				.FeedbackRequest(id,feedback_content.getText().toString().trim(),shared.getString("uid", null));

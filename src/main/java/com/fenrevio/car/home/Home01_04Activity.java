@@ -61,14 +61,14 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 	private Context context;
 	private ArrayList<View> mViewList = new ArrayList<View>();
 	private int index = 0;
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 	private int id, bannerCount;
 	// Started at most once, by the first banner reply. It ticks every 2000 ms until onDestroy
 	// interrupts it.
 	private MyThread myThread = new MyThread();
 	// Written by the lifecycle callbacks on the main thread and read by MyThread. Auto-scroll
 	// ticks are posted only while it is true.
-	private Boolean ISOK = true;
+	private Boolean autoScroll = true;
 	private final int AUTO_MSG = 1;
 	private ArrayList<BannerList> bannerList;
 	private String cat_id;
@@ -139,7 +139,7 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 					break;
 				case Constants.Categort:
 					// Category reply. Its arrival ends the loading dialog.
-					lls.dismiss();
+					loadingDialog.dismiss();
 					mList = (ArrayList<Type>) msg.obj;
 					mAdapter = new TypeAdapter(Home01_04Activity.this,
 							mList);
@@ -169,7 +169,7 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 		if (id == 100) {
 			finish();
 		}
-		lls = LodingDialog.DialogFactor(Home01_04Activity.this, "加载中...", false);
+		loadingDialog = LodingDialog.DialogFactor(Home01_04Activity.this, "加载中...", false);
 		// Messages sent to mHandler are queued on the main thread. So this reply is handled only
 		// after onCreate has assigned the views.
 		HttpRequestHome.getInstance(Home01_04Activity.this).init(mHandler)
@@ -322,20 +322,20 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 	@Override
 	public void onResume() {
 		super.onResume();
-		ISOK = true;
+		autoScroll = true;
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		ISOK = false;
+		autoScroll = false;
 		System.out.println("------onStop");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		ISOK = false;
+		autoScroll = false;
 		System.out.println("------onPause");
 	}
 
@@ -355,7 +355,7 @@ public class Home01_04Activity extends Activity implements View.OnClickListener,
 					e.printStackTrace();
 					return;
 				}
-				if (ISOK) {
+				if (autoScroll) {
 					Message message = new Message();
 					message.what = AUTO_MSG;
 					Home01_04Activity.this.mHandler.sendMessage(message);

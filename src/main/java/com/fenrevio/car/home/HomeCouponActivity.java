@@ -36,7 +36,7 @@ public class HomeCouponActivity extends Activity implements View.OnClickListener
 	private ArrayList<HomeCoupon> mList;
 	public SharedPreferences preferences;
 	private String user_id;
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class HomeCouponActivity extends Activity implements View.OnClickListener
 		mBack.setOnClickListener(this);
 		mListView = (ListView) findViewById(R.id.coupon_lv);
 		mListView.setOnItemClickListener(this);
-		lls = LodingDialog.DialogFactor(HomeCouponActivity.this, "加载中...", false);
+		loadingDialog = LodingDialog.DialogFactor(HomeCouponActivity.this, "加载中...", false);
 		// The reply arrives on mHandler with what 36.
 		HttpRequestResever.getInstance(getApplicationContext()).init(mHandler)
 				.HomeCouponRequest(user_id);
@@ -108,7 +108,7 @@ public class HomeCouponActivity extends Activity implements View.OnClickListener
 				switch (msg.what) {
 				case Constants.HOMECOUPON:
 					// Any reply with this code ends the loading dialog, even an empty one.
-					lls.dismiss();
+					loadingDialog.dismiss();
 					mList = (ArrayList<HomeCoupon>) msg.obj;
 					// An empty list sets no adapter and leaves the view blank.
 					if (mList.size() != 0) {

@@ -66,7 +66,7 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 	private ArrayList<MicroMaintain> myList = new ArrayList<MicroMaintain>() ;//存放数据
 	private ArrayList<MicroMaintain> myList1 = new ArrayList<MicroMaintain>() ;
 	private ArrayList<MicroMaintain> myList2 = new ArrayList<MicroMaintain>() ;
-	private LodingDialog lls ; 
+	private LodingDialog loadingDialog ; 
 	private View contentView_pop ;//popupwindow中的booViews
 	private String catt_id="0" ;//右边listview中的id
 	private String brand_id="0" ;//当前选择的车型id
@@ -230,7 +230,7 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 				catt_id = lists.get(position).getCat_id() ;
 				cat_name = lists.get(position).getCat_name() ;
 				type_name.setText(cat_name) ;
-				lls = LodingDialog.DialogFactor(LinkActivityTime.this, "加载中...", false);
+				loadingDialog = LodingDialog.DialogFactor(LinkActivityTime.this, "加载中...", false);
 				HttpRequestHome.getInstance(LinkActivityTime.this).init(mHandler).ChangeTireRequest7(cat_id, catt_id,brand_id,page+"") ;
 			}
 		});
@@ -300,8 +300,8 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 	 *  http请求获取限时抢购信息
 	 */
 	public void HttpRequestHome() {
-		// Each request replaces lls; messages 113 and 114 dismiss the latest one.
-		lls = LodingDialog.DialogFactor(this, "加载中...", false);
+		// Each request replaces loadingDialog; messages 113 and 114 dismiss the latest one.
+		loadingDialog = LodingDialog.DialogFactor(this, "加载中...", false);
 		HttpRequestHome.getInstance(this).init(mHandler).ChangeTireRequest3(catt_id ,page+"");
 		System.out.println(page+"页数1："+catt_id+"车型号0："+brand_id+"分类0："+cat_id+"catid88");
 	}
@@ -324,7 +324,7 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 				listview_cx.setAdapter(adapter_cx);
 				break;
 			case 113:
-				lls.dismiss();
+				loadingDialog.dismiss();
 				try {
 					ArrayList<MicroMaintain> myList1=(ArrayList<MicroMaintain>) msg.obj ;
 					if(myList1.size()!=0){
@@ -349,7 +349,7 @@ public class LinkActivityTime extends Activity implements OnItemClickListener, O
 				}
 				break;
 			case 114://品牌分类id
-				lls.dismiss();
+				loadingDialog.dismiss();
 				try {
 					ArrayList<MicroMaintain> myList2=(ArrayList<MicroMaintain>) msg.obj ;
 					if(myList2.size()!=0){

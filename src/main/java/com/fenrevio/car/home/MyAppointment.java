@@ -52,7 +52,7 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 
 	private RelativeLayout relative_layout;
 	private LinearLayout linear_layout;
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 	private String type;
 	/**
 	 * 0 for a fresh load, 1 for a pull-to-refresh page load; message 16 uses it to choose between
@@ -71,7 +71,7 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 			try {
 				switch (msg.what) {
 				case 404:
-					lls.dismiss();
+					loadingDialog.dismiss();
 					Intent intent = new Intent();
 					intent.putExtra("id", "6");
 					intent.setClass(getApplicationContext(), LoginActivity.class);
@@ -80,7 +80,7 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 							Toast.LENGTH_SHORT).show();
 					break;
 				case Constants.ORDER_LIST:
-					lls.dismiss();
+					loadingDialog.dismiss();
 					ArrayList<AppointmentOrder> List = (ArrayList<AppointmentOrder>) msg.obj;
 
 					if (List.size() != 0) {
@@ -112,7 +112,7 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 					break;
 
 				case Constants.ORDER_LIST11:
-					lls.dismiss();
+					loadingDialog.dismiss();
 					ArrayList<AppointmentOrder> orderList = (ArrayList<AppointmentOrder>) msg.obj;
 					if (orderList.size() != 0) {
 						for (int i = 0; i < orderList.size(); i++) {
@@ -142,9 +142,9 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_appointment);
-		// A new dialog is assigned before every request; the handler dismisses whichever one lls
+		// A new dialog is assigned before every request; the handler dismisses whichever one loadingDialog
 		// holds when the response arrives.
-		lls = LodingDialog.DialogFactor(MyAppointment.this, "加载中...", false);
+		loadingDialog = LodingDialog.DialogFactor(MyAppointment.this, "加载中...", false);
 		initViews();
 		mRbMe.setBackgroundResource(R.color.huise1);
 		mRbOver.setBackgroundResource(R.color.baise);
@@ -183,12 +183,12 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 					public void onRefresh() {
 						// refresh type 1 goes back a page, type 2 loads the next page
 						if (mPullToRefreshListView.getRefreshType() == 1) {
-							lls = LodingDialog.DialogFactor(MyAppointment.this,
+							loadingDialog = LodingDialog.DialogFactor(MyAppointment.this,
 									"加载中...", false);
 							loadMode = 1;
 							// Page 1 is the floor: going back from it only shows a toast.
 							if (page == 1) {
-								lls.dismiss();
+								loadingDialog.dismiss();
 								Toast.makeText(getApplicationContext(),
 										"当前第一页", Toast.LENGTH_SHORT).show();
 							} else {
@@ -217,7 +217,7 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 							}
 							mPullToRefreshListView.onRefreshComplete();
 						} else if (mPullToRefreshListView.getRefreshType() == 2) {
-							lls = LodingDialog.DialogFactor(MyAppointment.this,
+							loadingDialog = LodingDialog.DialogFactor(MyAppointment.this,
 									"加载中...", false);
 							loadMode = 1;
 							// For example, page 3 becomes 4; if message 16 returns an empty list
@@ -230,7 +230,7 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 								page--;
 								Toast.makeText(MyAppointment.this, "没有更多信息",
 										Toast.LENGTH_SHORT).show();
-								lls.dismiss();
+								loadingDialog.dismiss();
 							} else {
 								if (distance.equals("")) {
 									HttpRequestResever();
@@ -288,7 +288,7 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 			finish();
 			break;
 		case R.id.rb_me_yuyue:
-			lls = LodingDialog.DialogFactor(MyAppointment.this, "加载中...", false);
+			loadingDialog = LodingDialog.DialogFactor(MyAppointment.this, "加载中...", false);
 			mList1.clear();
 			mTitle.setText("我的预约");
 			loadMode = 0;
@@ -302,7 +302,7 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 			HttpReques();
 			break;
 		case R.id.rb_over_yuyue:
-			lls = LodingDialog.DialogFactor(MyAppointment.this, "加载中...", false);
+			loadingDialog = LodingDialog.DialogFactor(MyAppointment.this, "加载中...", false);
 			if (page < 1 || page > 0) {
 				page = 1;
 			}
@@ -315,7 +315,7 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 			HttpReques();
 			break;
 		case R.id.rb_make_yuyue:
-			lls = LodingDialog.DialogFactor(MyAppointment.this, "加载中...", false);
+			loadingDialog = LodingDialog.DialogFactor(MyAppointment.this, "加载中...", false);
 			if (page < 1 || page > 0) {
 				page = 1;
 			}
@@ -357,14 +357,14 @@ public class MyAppointment extends Activity implements View.OnClickListener,
 		if (data != null) {
 			switch (resultCode) {
 			case 6:
-				lls = LodingDialog.DialogFactor(MyAppointment.this, "加载中...", false);
+				loadingDialog = LodingDialog.DialogFactor(MyAppointment.this, "加载中...", false);
 				initViews();
 				break;
 
 			case 20:
 				loadMode = 0;
 				Toast.makeText(getApplicationContext(), "取消成功", Toast.LENGTH_SHORT).show();
-				lls = LodingDialog.DialogFactor(MyAppointment.this, "加载中...", false);
+				loadingDialog = LodingDialog.DialogFactor(MyAppointment.this, "加载中...", false);
 				initViews();
 				break;
 			}

@@ -19,14 +19,14 @@ public class ViewUpdatesActivity extends AboutUsActivity {
 	 * reply code is not "2".
 	 */
 	public static String name, content, time;//更新标题、内容、时间
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// What 86 answers ViewUpdates.
 			case Constants.ViewUpdates:
-				lls.dismiss();
+				loadingDialog.dismiss();
 				if (name == null) {
 					Toast.makeText(getApplicationContext(), "网络出现异常", Toast.LENGTH_SHORT).show();
 				} else {
@@ -45,7 +45,7 @@ public class ViewUpdatesActivity extends AboutUsActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Cancelable: a failed request sends no message, so the user can still close the dialog.
-		lls = LodingDialog.DialogFactor(this, "加载中...", true);
+		loadingDialog = LodingDialog.DialogFactor(this, "加载中...", true);
 		HttpRequestResever.getInstance(this).init(mHandler).ViewUpdates();
 	}
 

@@ -38,7 +38,7 @@ public class SettledActivity extends Activity implements View.OnClickListener {
 	
 	private String user_id;
 
-	private LodingDialog lls;
+	private LodingDialog loadingDialog;
 
 	/**
 	 * Created when the image is tapped by a logged-in user, or by onActivityResult in an instance
@@ -190,7 +190,7 @@ public class SettledActivity extends Activity implements View.OnClickListener {
 			} else {
 				// The dialog is dismissed only in handler case 89. It stays up if that message
 				// never arrives.
-				lls = LodingDialog.DialogFactor(SettledActivity.this,
+				loadingDialog = LodingDialog.DialogFactor(SettledActivity.this,
 						"加载中...", false);
 				// The result arrives on mHandler, which reads the static code and message fields
 				// rather than msg. Those fields must be set before message 89 is sent.
@@ -233,7 +233,7 @@ public class SettledActivity extends Activity implements View.OnClickListener {
 
 			case Constants.KnowledgeClassroom1:
 
-				lls.dismiss();
+				loadingDialog.dismiss();
 				// code must be non-null when message 89 arrives, and "2" takes the success path.
 				if (code.equals("2")) {
 					// 已选过营业执照时再上传
